@@ -1,0 +1,9 @@
+package com.sa.wws.interfaces;
+
+public interface DeleteConfirm {
+	
+	public void deleteSelectedData(String type);
+	
+	
+
+}

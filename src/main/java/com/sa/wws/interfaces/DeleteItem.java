@@ -1,0 +1,6 @@
+package com.sa.wws.interfaces;
+
+public interface DeleteItem {
+
+	public void selection(String name, String gameId);
+}

@@ -1,0 +1,7 @@
+package com.sa.wws.interfaces;
+
+public interface DeleteMode {
+	
+	public void initDelMode();
+
+}

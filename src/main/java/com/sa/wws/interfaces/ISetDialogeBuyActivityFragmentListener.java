@@ -1,0 +1,8 @@
+package com.sa.wws.interfaces;
+
+public interface ISetDialogeBuyActivityFragmentListener {
+	
+	
+	public void setBuyDialogeListenerFragment();
+
+}

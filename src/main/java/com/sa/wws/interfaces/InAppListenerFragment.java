@@ -1,0 +1,9 @@
+package com.sa.wws.interfaces;
+
+import com.sa.wws.Purchase;
+
+public interface InAppListenerFragment  {
+
+	public void purchaseStore(Purchase purchaseinapp,int clickID);
+
+}

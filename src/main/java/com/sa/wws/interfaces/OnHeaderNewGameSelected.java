@@ -1,0 +1,6 @@
+package com.sa.wws.interfaces;
+
+public interface OnHeaderNewGameSelected {
+
+	public void onNewGameSelected();
+}

@@ -1,0 +1,9 @@
+package com.sa.wws.interfaces;
+
+import android.os.Bundle;
+
+public interface SettingToStoreListener {
+	
+	public void openPopDialogeStoreSetting(Bundle buy);
+
+}

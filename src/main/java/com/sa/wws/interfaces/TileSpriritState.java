@@ -1,0 +1,8 @@
+package com.sa.wws.interfaces;
+
+public interface TileSpriritState {
+
+	public void setExitState();
+
+	public void setEntryState();
+}

@@ -1,0 +1,8 @@
+package com.sa.wws.interfaces;
+
+public interface onActivityToFragment {
+	
+	public void onActivityFragmentComm(int gameStatus);
+	
+	public void timerStop();
+}

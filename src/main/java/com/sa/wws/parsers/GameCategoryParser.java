@@ -1,0 +1,57 @@
+package com.sa.wws.parsers;
+
+import com.sa.wws.base.BaseParser;
+import com.sa.wws.model.GameCategoryModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GameCategoryParser extends BaseParser<GameCategoryModel> {
+
+    private GameCategoryModel gameCategoryModel;
+
+    private String responseString = "";
+
+    public void setResponseString(String responseString) {
+        this.responseString = responseString;
+    }
+
+    public String getResponseString() {
+        return responseString;
+    }
+
+    @Override
+    public GameCategoryModel getParsedEntity() {
+        return gameCategoryModel;
+    }
+
+    @Override
+    public GameCategoryModel getParsedEntity(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // The model is created only after the JSON parses. Invalid text returns the previous
+            // model, or null on first call.
+            gameCategoryModel = new GameCategoryModel();
+            boolean success = (json.getInt("success") == 1);
+            gameCategoryModel.setSuccess(success);
+            if (success) {
+                ArrayList<String> listCategory = new ArrayList<String>();
+                // If any read fails, the exception is dropped and the model is returned with
+                // success set but no categories.
+                JSONArray jsonArray = json.getJSONArray("all_slang_categories");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    // getString turns non-string entries into their text, so numbers become
+                    // strings.
+                    String item = jsonArray.getString(i);
+                    listCategory.add(item);
+                }
+                gameCategoryModel.setAllSlangCategories(listCategory);
+            }
+        } catch (JSONException e) {
+        }
+        return gameCategoryModel;
+    }
+}

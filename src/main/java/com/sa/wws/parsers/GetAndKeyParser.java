@@ -1,0 +1,38 @@
+package com.sa.wws.parsers;
+
+import com.sa.wws.base.BaseParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetAndKeyParser extends BaseParser<String> {
+
+    private String responseString = "";
+    private String baseKey = "";
+
+    public void setResponseString(String responseString) {
+        this.responseString = responseString;
+    }
+
+    public String getResponseString() {
+        return responseString;
+    }
+
+    @Override
+    public String getParsedEntity() {
+        return baseKey;
+    }
+
+    @Override
+    public String getParsedEntity(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // If the response is invalid or has no "andkey", the previous value is kept and
+            // returned.
+            baseKey = json.getString("andkey");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return baseKey;
+    }
+}

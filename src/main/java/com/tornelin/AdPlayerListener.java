@@ -1,0 +1,9 @@
+package com.tornelin;
+
+public interface AdPlayerListener { 
+
+	void onPrepared();
+	void onError();
+	void onComplete();
+
+}
