@@ -263,7 +263,7 @@ public class Utility {
     /*Database Path*/
     public static String getApplicationPackageName(Context ctx) {
         // Returns the databases directory path with a trailing slash, not a package name.
-        String dbPath = "/data/data/" + ctx.getPackageName() + "/databases/";
+        String dbPath = ctx.getApplicationInfo().dataDir + "/databases/";
         return dbPath;
     }
 
