@@ -1,0 +1,29 @@
+package com.sa.wws;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+/**
+ * Holds one wake lock that wakes the screen while a push message is shown.
+ */
+public abstract class WakeLocker {
+
+    private static PowerManager.WakeLock wakeLock;
+
+    public static void acquire(Context context) {
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                | PowerManager.ON_AFTER_RELEASE, "wws:WakeLock");
+        wakeLock.acquire();
+    }
+
+    public static void release() {
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+        wakeLock = null;
+    }
+}
