@@ -65,6 +65,14 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 		 * To initialize all the view components on Layout 
 		 */
 		initViewComponents();
+		// The home's new-game tab (NewGameFragment) names the chosen flow by its game type.
+		switch (getIntent().getIntExtra("gameType", 0)) {
+		case 1000: getPassAndPlay(); break;
+		case 1001: getRandomOponent(); break;
+		case 1002: new GetFBFriends().execute(); break;
+		case 1003: getSearchUser(); break;
+		case 1004: getContactList(); break;
+		}
 	}
 
 	private void initViewComponents() {
@@ -73,6 +81,7 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 		btnFBFriends = (RelativeLayout) findViewById(R.id.btnFBFriends);
 		btnRandomOponent = (RelativeLayout) findViewById(R.id.btnRandomOponent);
 		btnSearchFriend = (RelativeLayout) findViewById(R.id.btnSearchUser);
+		btnContactList = (RelativeLayout) findViewById(R.id.btnContactList);
 		btnBack = (Button) findViewById(R.id.btnBack);
 
 

@@ -31,6 +31,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Tells a pager page its position; pages that need it override this.
+     */
+    public void setTags(int position) {
+    }
+
+    /**
      * Same lookup as BaseActivity.getLoggedInUser, but it uses the host activity as context, so it
      * relies on the fragment being attached.
      */
