@@ -1,59 +1,18 @@
 package com.sa.wws.fragment.intro;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.sa.wws.R;
-import com.sa.wws.base.BaseFragment;
-import com.sa.wws.interfaces.OnFragmentInteractionListener;
 
 /**
  * Tutorial page 4 of the board's intro pager: the action menu.
  */
-public class IntroScreenFour extends BaseFragment {
+public class IntroScreenFour extends IntroScreen {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private OnFragmentInteractionListener mListener;
-
-    /**
-     * @param param1 the page index as text
-     * @param param2 the page label
-     */
     public static IntroScreenFour newInstance(String param1, String param2) {
-        IntroScreenFour fragment = new IntroScreenFour();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new IntroScreenFour(), param1, param2);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.intro_screen, container, false);
-        ((TextView) view.findViewById(R.id.txtIntroText)).setText(R.string.intro_screen_four);
-        return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
+    protected int getTextId() {
+        return R.string.intro_screen_four;
     }
 }
