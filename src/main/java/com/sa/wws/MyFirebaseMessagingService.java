@@ -11,6 +11,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sa.wws.activities.SplashScreenActivity;
+import com.sa.wws.helper.ApplicationConstants;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.utility.ApplicationStateUtils;
 
@@ -97,6 +98,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
+    }
+
+    /**
+     * Keeps the device token that sign-up and login send to the game server.
+     */
+    @Override
+    public void onNewToken(String token) {
+        ApplicationSharedPreference.getInstance(this).setStringValue(ApplicationConstants.GCM_REG_ID, token);
     }
 
     /**

@@ -75,6 +75,12 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Hands the result of a finished activity to the one that started the request intent for a result. */
+    protected static void returnResult(Activity to, Intent request, Activity finished) throws Exception {
+        waitFor(finished::isFinishing);
+        Shadows.shadowOf(to).receiveResult(request, Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+    }
+
     /** Signs a new user up with the server, through the app's own registration code. */
     protected static UserModel signUp(String first, String last, String email) {
         UserModel user = RegistrationUtils.register(RuntimeEnvironment.getApplication(), first, last, email, "");

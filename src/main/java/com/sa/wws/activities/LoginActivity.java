@@ -251,6 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				if (userModel.isSuccess()) {
 
 					Utility.showAlertDialog(this, userModel.getMessage());
+					startActivity(new Intent(this, ResetPassword.class).putExtra("email", email));
 
 				} else {
 

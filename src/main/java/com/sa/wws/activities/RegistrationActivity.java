@@ -261,6 +261,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 			public void onClick(DialogInterface dialog, int which)
 			{
 				Intent loginIntent = new Intent(RegistrationActivity.this, LoginActivity.class);
+				loginIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				// The flag is passed as the string "true", not as a boolean extra.
 				loginIntent.putExtra("isUserRegistered", "true");
 				loginIntent.putExtra("email", userModel.getEmail()); // Email

@@ -119,6 +119,7 @@ public class StartUpActivity extends BaseActivity implements View.OnClickListene
 
         rlFacabook.setOnClickListener(this);
         rlLogin.setOnClickListener(this);
+        findViewById(R.id.rlSignUp).setOnClickListener(this);
     }
 
 
@@ -132,6 +133,9 @@ public class StartUpActivity extends BaseActivity implements View.OnClickListene
             case R.id.rlLogin:
                 Intent i = new Intent(this, LoginActivity.class);
                 startActivityForResult(i, 1);
+                break;
+            case R.id.rlSignUp:
+                startActivityForResult(new Intent(this, RegistrationActivity.class), 1);
                 break;
             default:
                 break;
