@@ -55,6 +55,13 @@ public abstract class AppTest {
         }
     }
 
+    /** A device starts the app in a new process: drop singletons bound to an earlier test's app (dictionary, Picasso). */
+    @Before
+    public void freshSingletons() {
+        ReflectionHelpers.setStaticField(com.sa.wws.database.DBAdapter.class, "dbAdapter", null);
+        ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
+    }
+
     /** Runs the main looper (and lets background tasks finish) until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
@@ -63,6 +70,23 @@ public abstract class AppTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the AsyncTasks started so far have delivered their results (they run one after another). */
+    protected static void settle() throws Exception {
+        final boolean[] done = {false};
+        new android.os.AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void none) {
+                done[0] = true;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
     }
 
     /** Starts the activity the given one started last, as the system would. */

@@ -65,12 +65,17 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 		 * To initialize all the view components on Layout 
 		 */
 		initViewComponents();
-		// The home's new-game tab (NewGameFragment) names the chosen flow by its game type.
-		switch (getIntent().getIntExtra("gameType", 0)) {
+		// The home's new-game tab (NewGameFragment) names the chosen flow by its game type;
+		// DisplaySelectedContactActivity adds the opponent picked for 1002-1004.
+		gameType = getIntent().getIntExtra("gameType", 0);
+		player2Id = getIntent().getLongExtra("player2Id", 0);
+		if (player2Id != 0) {
+			new CreateGame().execute();
+		} else switch (gameType) {
 		case 1000: getPassAndPlay(); break;
-		case 1001: getRandomOponent(); break;
-		case 1002: new GetFBFriends().execute(); break;
-		case 1003: getSearchUser(); break;
+		case 1001: onClick(btnRandomOponent); break;
+		case 1002: onClick(btnFBFriends); break;
+		case 1003: onClick(btnSearchFriend); break;
 		case 1004: getContactList(); break;
 		}
 	}
@@ -297,7 +302,7 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 			case 1002:
 			{
 				LogUtils.trace("game type fb friends");
-				createGameNameValue = WSNameValueListGenerator.getCreateGameContactNameValueParams(1L,1002,player2Id,isSlanOn);
+				createGameNameValue = WSNameValueListGenerator.getCreateGameContactNameValueParams(getLoggedInUser().getId(),1002,player2Id,isSlanOn);
 			}
 			break;
 
@@ -338,6 +343,7 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 		@Override 
 		protected void onPostExecute(GameModel gameModel) { 
 
+			progressDialog.dismiss();
 			if(!isAlive()) return;
 			// There are three outcomes. A server error message is shown, success opens the board
 			// with the model and gameType, and a null model is reported as a connection problem.
@@ -345,7 +351,6 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 				NetworkUtils.showErrorAlertDialog(NewGameActivity.this,gameModel.getErroMessage());
 			}else if(gameModel != null){
 
-				progressDialog.dismiss();
 				Intent intentGameBoard  = new Intent(NewGameActivity.this,GameBoardActivity.class);
 				intentGameBoard.putExtra("gameModel", gameModel);
 				intentGameBoard.putExtra("gameType",gameType);

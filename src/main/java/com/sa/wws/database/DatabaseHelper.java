@@ -520,8 +520,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 							initialValues.put(DBConstants.COLUMN_WORD,
 									newWordModel.getWord());
-							initialValues.put(DBConstants.COLUMN_DEFINITION,
-									newWordModel.getDefinition());
 							initialValues.put(DBConstants.COLUMN_CATEGORY,
 									newWordModel.getCategory());
 							db.update(DBConstants.TABLE_AMERICAN_DIC,
@@ -534,8 +532,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 							initialValues.put(DBConstants.COLUMN_WORD,
 									newWordModel.getWord());
-							initialValues.put(DBConstants.COLUMN_DEFINITION,
-									newWordModel.getDefinition());
 							initialValues.put(DBConstants.COLUMN_CATEGORY,
 									newWordModel.getCategory());
 							db.insert(DBConstants.TABLE_AMERICAN_DIC, null,

@@ -168,6 +168,8 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 		txtvwcancel = (TextView) view.findViewById(R.id.textvwcancel);
 		listView = (ListView) view.findViewById(R.id.your_go);
 		rlButtons = (RelativeLayout) view.findViewById(R.id.rlButtons);
+		view.findViewById(R.id.rlStartNewGame).setOnClickListener(this);
+		view.findViewById(R.id.rlInviteFriend).setOnClickListener(this);
 		mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
 		mSwipeRefreshLayout.setColorScheme(R.color.swipe_orange, R.color.swipe_yellow, R.color.swipe_blue, R.color.swipe_red);
 		mSwipeRefreshLayout.setOnRefreshListener(refreshListener);

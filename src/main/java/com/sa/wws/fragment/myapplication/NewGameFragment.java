@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.sa.wws.R;
 import com.sa.wws.activities.NewGameActivity;
 import com.sa.wws.base.BaseFragment;
-import com.sa.wws.utility.NetworkUtils;
 
 /**
  * The home's new-game tab. Each option carries its game type as tag and opens NewGameActivity,
@@ -36,15 +35,8 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        int gameType = Integer.parseInt((String) view.getTag());
-        // Pass and play, random and Facebook friends reach the server at once; the user name
-        // and contact flows check the network on their own screens.
-        if (gameType < 1003 && !NetworkUtils.haveNetworkConnection(getActivity())) {
-            NetworkUtils.showInternetAlertDialog(getActivity());
-            return;
-        }
         Intent intent = new Intent(getActivity(), NewGameActivity.class);
-        intent.putExtra("gameType", gameType);
+        intent.putExtra("gameType", Integer.parseInt((String) view.getTag()));
         startActivity(intent);
     }
 }
