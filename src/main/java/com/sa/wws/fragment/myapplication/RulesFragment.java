@@ -21,6 +21,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.sa.wws.R;
 import com.sa.wws.activities.WWSApplication;
+import com.sa.wws.helper.ApplicationConstants;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.utility.FontUtils;
 import com.sa.wws.view.CustomRelativeLayout;
@@ -69,6 +70,7 @@ public class RulesFragment extends Fragment {
 
                 // Back returns to whatever entry sits below this fragment on the back stack.
                 getFragmentManager().popBackStack();
+                ApplicationConstants.ISRULEBACK = false;
             }
         });
 

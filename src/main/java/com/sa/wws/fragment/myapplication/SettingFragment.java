@@ -352,6 +352,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     isMusicEnable = isMusicEnable ? false : true;
                     SettingsPrefrenceenum.setImageBG(imgvwGamemusicToggle, isMusicEnable, getActivity());
                 }
+                ApplicationSharedPreference.getInstance(getActivity()).setBooleanValue("pref_is_music_on", isMusicEnable);
+                if (isMusicEnable) startGameSoundService(0); else stopGameSoundService();
                 break;
             case R.id.imgvwinfomusic:
                 profileUpdateDialoge = new ProfileUpdateDialoge(getString(R.string.alert_mute_unmute));
@@ -447,6 +449,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         SettingsPrefrenceenum.setImageBG(imgvwslngshring, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_on_off_slang_sharing", true), getActivity());
         SettingsPrefrenceenum.setImageBG(imgvwslngshringpoints, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_on_off_sharing", true), getActivity());
         SettingsPrefrenceenum.setImageBG(imgvwGamesoundToggle, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_sound_on", true), getActivity());
+        isMusicEnable = ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_music_on", false);
         SettingsPrefrenceenum.setImageBG(imgvwGamemusicToggle, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_music_on", false), getActivity());
     }
 
