@@ -55,11 +55,12 @@ public abstract class AppTest {
         }
     }
 
-    /** A device starts the app in a new process: drop singletons bound to an earlier test's app (dictionary, Picasso). */
+    /** A device starts the app in a new process: drop singletons bound to an earlier test's app (dictionary, Picasso, running animations). */
     @Before
     public void freshSingletons() {
         ReflectionHelpers.setStaticField(com.sa.wws.database.DBAdapter.class, "dbAdapter", null);
         ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** Runs the main looper (and lets background tasks finish) until the condition holds. */

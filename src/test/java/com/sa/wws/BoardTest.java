@@ -1,0 +1,452 @@
+package com.sa.wws;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sa.wws.activities.GameBoardActivity;
+import com.sa.wws.fragment.myapplication.MainActivity;
+import com.sa.wws.helper.GameType;
+import com.sa.wws.model.GameModel;
+import com.sa.wws.model.TileModel;
+import com.sa.wws.model.UserModel;
+import com.sa.wws.parsers.CreateGameParser;
+import com.sa.wws.parsers.LoginNewParser;
+import com.sa.wws.parsers.PickGameParser;
+import com.sa.wws.setting.ApplicationSharedPreference;
+import com.sa.wws.ui.BoardSprite;
+import com.sa.wws.ui.Sprite;
+import com.sa.wws.ui.TileSprite;
+import com.sa.wws.webservices.WSNameValueListGenerator;
+import com.sa.wws.webservices.WebServiceHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The game board (jobs J27-J38), driven as the user does: taps on its views, fingers on its canvas. */
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+public class BoardTest extends AppTest {
+
+    private static int players;
+    private UserModel me;
+    private boolean tutorialSeen = true;
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void tutorialPagesThroughAndIsMarkedSeen() throws Exception {
+        tutorialSeen = false;
+        GameBoardActivity board = openBoard("", false, false);
+        View tutorial = board.findViewById(R.id.rlTurialTop);
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        for (int page = 1; page <= 5; page++) {
+            board.findViewById(R.id.rlNext).performClick();
+        }
+        assertEquals(View.GONE, tutorial.getVisibility());
+        assertTrue(ApplicationSharedPreference.getInstance(board).getBooleanValue("pref_tutorial"));
+    }
+
+    @Test
+    public void tilesGoToTheBoardMoveAndComeBackAndTheBoardZooms() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        BoardSprite sprite = field(board, "mBoardSprite");
+        String letter = letter(board, 0);
+        drag(board, rack(board, 0), cell(board, 7, 7));
+        assertEquals(letter, sprite.getTileModel(7, 7).getLetter());
+        assertNull(slots(board)[0]);
+        assertEquals(1f, sprite.getScale(), 0f);
+        drag(board, cell(board, 7, 7), cell(board, 8, 7));
+        assertNull(sprite.getTileModel(7, 7));
+        assertEquals(letter, sprite.getTileModel(8, 7).getLetter());
+        drag(board, cell(board, 8, 7), rack(board, 6));
+        assertEquals(0, sprite.getPendingTileCount());
+        assertEquals(letter, letter(board, 6));
+        String second = letter(board, 1);
+        drag(board, rack(board, 1), rack(board, 4));
+        assertEquals(second, letter(board, 4));
+        doubleTap(board, cell(board, 7, 7));
+        assertEquals(0.5f, sprite.getScale(), 0f);
+    }
+
+    @Test
+    public void blankTileTakesTheChosenLetter() throws Exception {
+        GameBoardActivity board = openBoard("*", false, false);
+        drag(board, rack(board, slot(board, " ")), cell(board, 7, 7));
+        View letters = board.findViewById(R.id.rlAlphabet);
+        assertEquals(View.VISIBLE, letters.getVisibility());
+        letters.findViewWithTag("81").performClick();
+        TileModel blank = ((BoardSprite) field(board, "mBoardSprite")).getTileModel(7, 7);
+        assertEquals("Q", blank.getLetter());
+        assertEquals(0, blank.getPoint());
+        assertEquals(View.INVISIBLE, letters.getVisibility());
+    }
+
+    @Test
+    public void wordsAreCheckedAndScoredWhilePlacing() throws Exception {
+        GameBoardActivity board = openBoard("AT", false, false);
+        BoardSprite sprite = field(board, "mBoardSprite");
+        drag(board, rack(board, slot(board, "A")), cell(board, 7, 7));
+        drag(board, rack(board, slot(board, "T")), cell(board, 7, 8));
+        assertEquals(2, (long) scored(board, 7, 8));
+        assertFalse(pending(sprite, 7, 7).isInvalid());
+        drag(board, cell(board, 7, 8), cell(board, 7, 6));
+        tick(() -> pending(sprite, 7, 6).isInvalid());
+    }
+
+    @Test
+    public void playingAWordSendsTheMoveAndPassesTheTurn() throws Exception {
+        GameBoardActivity board = openBoard("AT", false, true);
+        drag(board, rack(board, slot(board, "A")), cell(board, 7, 7));
+        drag(board, rack(board, slot(board, "T")), cell(board, 7, 8));
+        scored(board, 7, 8);
+        board.findViewById(R.id.img_player).performClick();
+        waitFor(() -> board.findViewById(R.id.txtWordName) != null);
+        assertEquals("Play AT", ((TextView) board.findViewById(R.id.txtWordName)).getText().toString());
+        board.findViewById(R.id.rlYes).performClick();
+        TextView score = board.findViewById(R.id.txt_Player1_score);
+        waitFor(() -> "2".equals(score.getText().toString()));
+        assertNull(board.findViewById(R.id.rlYes));
+        assertEquals(7, count(slots(board)));
+        assertEquals(View.GONE, board.findViewById(R.id.img_player).getVisibility());
+        GameModel stored = pickGame(board);
+        assertEquals(2, stored.getPlayer1().getScore());
+        assertEquals(7, stored.getCurruntTileModels().size());
+        assertEquals((long) stored.getPlayer2().getId(), stored.getNextTurnUserId());
+        assertEquals("T", stored.getBoardTileModels().get(1).getLetter());
+    }
+
+    @Test
+    public void passFromTheMenuPassesTheTurn() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_passturn) != null);
+        board.findViewById(R.id.rel_passturn).performClick();
+        dialog(board, "Dialog").getView().findViewById(R.id.btnOk).performClick();
+        TextView message = board.findViewById(R.id.txt_game_message);
+        waitFor(() -> "Ann Lee passed!".equals(message.getText().toString()));
+        assertEquals(0, pickGame(board).getNextTurnUserId());
+    }
+
+    @Test
+    public void swapSendsTheSelectedTiles() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        int bag = pickGame(board).getRemainingTiles();
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_swaptiles) != null);
+        board.findViewById(R.id.rel_swaptiles).performClick();
+        View swap = board.findViewById(R.id.rl_swap_view);
+        assertEquals(View.VISIBLE, swap.getVisibility());
+        Sprite panel = field(board, "mSwapDialogSprite");
+        tap(board, swapTile(board, panel.getChildren().get(0)));
+        tap(board, swapTile(board, panel.getChildren().get(1)));
+        board.findViewById(R.id.img_btn_swap_tile).performClick();
+        TextView message = board.findViewById(R.id.txt_game_message);
+        waitFor(() -> "Ann Lee swapped 2 tiles!".equals(message.getText().toString()));
+        assertEquals(View.INVISIBLE, swap.getVisibility());
+        assertEquals(7, count(slots(board)));
+        GameModel stored = pickGame(board);
+        assertEquals(0, stored.getNextTurnUserId());
+        assertEquals(bag, stored.getRemainingTiles());
+    }
+
+    @Test
+    public void shuffleReordersTheRack() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        String before = rackText(board);
+        for (int i = 0; i < 5 && before.equals(rackText(board)); i++) {
+            board.findViewById(R.id.img_shuffle).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertNotEquals(before, rackText(board));
+        assertEquals(sorted(before), sorted(rackText(board)));
+    }
+
+    @Test
+    public void recallBringsPendingTilesBack() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        BoardSprite sprite = field(board, "mBoardSprite");
+        drag(board, rack(board, 0), cell(board, 7, 7));
+        drag(board, rack(board, 1), cell(board, 7, 8));
+        assertEquals("1", board.findViewById(R.id.img_btn_pass).getTag());
+        board.findViewById(R.id.img_recall).performClick();
+        assertEquals(0, sprite.getPendingTileCount());
+        assertEquals(7, count(slots(board)));
+        assertEquals("0", board.findViewById(R.id.img_btn_pass).getTag());
+    }
+
+    @Test
+    public void tapOnMarkedTilesCornerExplainsIt() throws Exception {
+        GameBoardActivity board = openBoard("TEA", true, false);
+        BoardSprite sprite = field(board, "mBoardSprite");
+        drag(board, rack(board, slot(board, "T")), cell(board, 7, 7));
+        drag(board, rack(board, slot(board, "E")), cell(board, 7, 8));
+        tick(() -> pending(sprite, 7, 7).isInvalid());
+        tap(board, corner(board, 7, 7));
+        DialogFragment invalid = dialog(board, "fragInvalid");
+        assertTrue(((TextView) invalid.getView().findViewById(R.id.tvInvalidText)).getText().toString().startsWith("TE isn"));
+        invalid.getView().findViewById(R.id.img_close_suggest).performClick();
+        drag(board, rack(board, slot(board, "A")), cell(board, 7, 9));
+        scored(board, 7, 9);
+        board.findViewById(R.id.img_player).performClick();
+        waitFor(() -> board.findViewById(R.id.rlYes) != null);
+        board.findViewById(R.id.rlYes).performClick();
+        waitFor(() -> sprite.getTileSprite(7, 7) != null && sprite.getTileSprite(7, 7).isHasSlangD());
+        tap(board, corner(board, 7, 7));
+        assertEquals("TEA : Gossip", ((TextView) dialog(board, "Dialog").getView().findViewById(R.id.tvDialogMessage)).getText().toString());
+    }
+
+    @Test
+    public void menuOffersTheGameActions() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_backtogam) != null);
+        board.findViewById(R.id.rel_backtogam).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_backtogam) == null);
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_giveup) != null);
+        board.findViewById(R.id.rel_giveup).performClick();
+        assertEquals("Are you sure you want to quit?", ((TextView) dialog(board, "Dialog").getView().findViewById(R.id.tvDialogMessage)).getText().toString());
+    }
+
+    @Test
+    public void slangWordCanBeSuggested() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_suggestion) != null);
+        board.findViewById(R.id.rel_suggestion).performClick();
+        DialogFragment suggest = dialog(board, "fragInvalid");
+        ((TextView) suggest.getView().findViewById(R.id.edtSuggestWord)).setText("YEET");
+        suggest.getView().findViewById(R.id.btnSuggestSend).performClick();
+        assertEquals("Thanks for suggesting \"YEET\"!",
+                ((TextView) dialog(board, "suggest_thanks").getView().findViewById(R.id.txtvwmsg)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * Signs a player up, logs in through the app's login call (which stores the tile set that the
+     * home screen then downloads) and opens, from the game list, a new game whose rack holds the
+     * given letters ("*" = blank): new players are dealt games until one gets them. Pass-and-play,
+     * or against a second player. Waits at the list for the slang word download, which shares the
+     * dictionary with the live word check.
+     */
+    private GameBoardActivity openBoard(String letters, boolean slang, boolean opponent) throws Exception {
+        GameModel game;
+        do {
+            me = signUp("Ann", "Lee", "ann" + (++players) + "@example.com");
+            long other = opponent ? signUp("Bob", "Ray", "bob" + players + "@example.com").getId() : 0;
+            game = new CreateGameParser().getParsedEntity(new WebServiceHelper("https://api.wordtiles.example/v2/create_game.php",
+                    WSNameValueListGenerator.getCreateGameContactNameValueParams(me.getId(),
+                            opponent ? GameType.BY_CONTACT_LIST : GameType.PASS_AND_PLAY, other, slang ? 1 : 0)).executePost());
+        } while (!holds(game, letters));
+        me = logIn(new LoginNewParser().getParsedEntity(new WebServiceHelper("https://api.wordgame.example/v2/login_new.php",
+                WSNameValueListGenerator.getNewLogInNameValueParams(me.getEmail(), me.getMessage().replaceAll("\\D", ""), "", 1))
+                .executePost(), me));
+        ApplicationSharedPreference.getInstance(RuntimeEnvironment.getApplication()).setBooleanValue("pref_tutorial", tutorialSeen);
+        MainActivity main = (MainActivity) launch();
+        ApplicationSharedPreference preferences = ApplicationSharedPreference.getInstance(main);
+        long neverSynced = preferences.getLastUnixDate("pref_last_unix_date");
+        tick(() -> new File(main.getFilesDir(), "Classic_normal.png").exists() && new File(main.getFilesDir(), "Classic_slang.png").exists()
+                && preferences.getLastUnixDate("pref_last_unix_date") != neverSynced);
+        finishTasks();
+        ListView list = main.findViewById(R.id.your_go);
+        waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        GameBoardActivity board = (GameBoardActivity) follow(main);
+        View canvas = field(board, "mCanvasView");
+        tick(() -> Shadows.shadowOf(canvas).getOnTouchListener() != null);
+        finishTasks();
+        return board;
+    }
+
+    /** Waits for the AsyncTasks started so far: they run one after another, so a last empty one ends after them. */
+    private static void finishTasks() throws Exception {
+        AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+        }.execute();
+        waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    private static boolean holds(GameModel game, String letters) {
+        StringBuilder rack = new StringBuilder();
+        for (TileModel tile : game.getCurruntTileModels()) {
+            rack.append(tile.getLetter());
+        }
+        for (char letter : letters.toCharArray()) {
+            int at = rack.indexOf("" + letter);
+            if (at < 0) {
+                return false;
+            }
+            rack.deleteCharAt(at);
+        }
+        return true;
+    }
+
+    /** The game as the server now has it, read by the app's own pick_game parser. */
+    private GameModel pickGame(GameBoardActivity board) {
+        long id = ((GameModel) field(board, "gameModel")).getId();
+        return new PickGameParser().getParsedEntity(new WebServiceHelper("https://api.wordtiles.example/v2/pick_game.php",
+                WSNameValueListGenerator.getPickGameNameValueParams(me.getId(), id)).executePost());
+    }
+
+    /** Like waitFor, but lets the clock run, so delayed messages and animations go on. */
+    private static void tick(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        return (T) ReflectionHelpers.getField(o, name);
+    }
+
+    private static TileSprite[] slots(GameBoardActivity board) {
+        return field(board, "mRackTileSprites");
+    }
+
+    private static int count(TileSprite[] slots) {
+        int n = 0;
+        for (TileSprite slot : slots) {
+            n += slot == null ? 0 : 1;
+        }
+        return n;
+    }
+
+    private static String letter(GameBoardActivity board, int slot) {
+        return slots(board)[slot].getTile().getLetter();
+    }
+
+    private static int slot(GameBoardActivity board, String letter) {
+        for (int i = 0; i < slots(board).length; i++) {
+            if (slots(board)[i] != null && letter.equals(letter(board, i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + letter + " in the rack");
+    }
+
+    private static String rackText(GameBoardActivity board) {
+        StringBuilder text = new StringBuilder();
+        for (TileSprite slot : slots(board)) {
+            text.append(slot == null ? "_" : slot.getTile().getLetter());
+        }
+        return text.toString();
+    }
+
+    private static String sorted(String text) {
+        char[] chars = text.toCharArray();
+        java.util.Arrays.sort(chars);
+        return new String(chars);
+    }
+
+    private static TileSprite pending(BoardSprite sprite, int row, int col) {
+        for (TileSprite tile : sprite.getPendingTileSprites()) {
+            if (tile.getRow() == row && tile.getColumn() == col) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no pending tile at " + row + "," + col);
+    }
+
+    /** Waits for the live word check after a drop: it ends by showing the score on the word's last tile. */
+    private static Long scored(GameBoardActivity board, int row, int col) throws Exception {
+        BoardSprite sprite = field(board, "mBoardSprite");
+        tick(() -> pending(sprite, row, col).getTile().getTotalScore() != null);
+        return pending(sprite, row, col).getTile().getTotalScore();
+    }
+
+    /** The centre of rack slot i, in the board canvas's coordinates. */
+    private static PointF rack(GameBoardActivity board, int i) {
+        RectF frame = ReflectionHelpers.callInstanceMethod(board, "getRackTileRect", ReflectionHelpers.ClassParameter.from(int.class, i));
+        return new PointF(frame.centerX(), frame.centerY());
+    }
+
+    /** A point of board cell (row, col), 0-based, at the given fractions of the cell, on the canvas. */
+    private static PointF cell(GameBoardActivity board, int row, int col, float x, float y) {
+        BoardSprite sprite = field(board, "mBoardSprite");
+        RectF rect = new RectF();
+        sprite.getTileRect(col, row, rect);
+        RectF onCanvas = sprite.convertRectToSprite(rect, (Sprite) field(board, "mContainerSprite"));
+        return new PointF(onCanvas.left + onCanvas.width() * x, onCanvas.top + onCanvas.height() * y);
+    }
+
+    private static PointF cell(GameBoardActivity board, int row, int col) {
+        return cell(board, row, col, 0.5f, 0.5f);
+    }
+
+    /** The lower-left corner of a cell, where a tile's slang or invalid mark sits. */
+    private static PointF corner(GameBoardActivity board, int row, int col) {
+        return cell(board, row, col, 0.2f, 0.8f);
+    }
+
+    /** Where a tile of the open swap panel shows on the board canvas. */
+    private static PointF swapTile(GameBoardActivity board, Sprite tile) {
+        View panel = board.findViewById(R.id.rl_swap_view);
+        View content = board.findViewById(R.id.GameContentLayout);
+        return new PointF(tile.getFrame().centerX() + panel.getLeft() - content.getLeft(),
+                tile.getFrame().centerY() + panel.getTop() - content.getTop());
+    }
+
+    private static void touch(GameBoardActivity board, long down, long time, int action, PointF at) {
+        View canvas = field(board, "mCanvasView");
+        canvas.dispatchTouchEvent(MotionEvent.obtain(down, time, action, at.x, at.y, 0));
+    }
+
+    /** Drags with one finger on the board canvas, and lets the animations run. */
+    private static void drag(GameBoardActivity board, PointF from, PointF to) {
+        long now = SystemClock.uptimeMillis();
+        touch(board, now, now, MotionEvent.ACTION_DOWN, from);
+        touch(board, now, now + 50, MotionEvent.ACTION_MOVE, new PointF((from.x + to.x) / 2, (from.y + to.y) / 2));
+        touch(board, now, now + 100, MotionEvent.ACTION_MOVE, to);
+        touch(board, now, now + 150, MotionEvent.ACTION_UP, to);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static void tap(GameBoardActivity board, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        touch(board, now, now, MotionEvent.ACTION_DOWN, at);
+        touch(board, now, now + 50, MotionEvent.ACTION_UP, at);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static void doubleTap(GameBoardActivity board, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        touch(board, now, now, MotionEvent.ACTION_DOWN, at);
+        touch(board, now, now + 50, MotionEvent.ACTION_UP, at);
+        touch(board, now + 150, now + 150, MotionEvent.ACTION_DOWN, at);
+        touch(board, now + 150, now + 200, MotionEvent.ACTION_UP, at);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static DialogFragment dialog(GameBoardActivity board, String tag) throws Exception {
+        waitFor(() -> board.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) board.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
