@@ -388,6 +388,19 @@ public class GameServer {
             reply.addProperty("is_remind", true);
             reply.addProperty("reminder_note", game.seats[1 - seat].display + " has not moved for a day.");
         }
+        // next_game: another running game in which the requester is to move
+        for (Game next : games.values()) {
+            int at = next.seat(me.id);
+            if (next != game && at >= 0 && !next.finished && !next.deletedBy.contains(me.id) && (next.twoPlayer || next.turn == me.id)) {
+                User other = next.seats[1 - at];
+                reply.add("next_game", obj("game_details", obj("game_id", "" + next.id, "p1_id", "" + next.seats[0].id,
+                        "p2_id", "" + next.seats[1].id, "p1_score", next.scores[0], "p2_score", next.scores[1]),
+                        "player_details", obj("country_name", country(other)[0], "country_flag", country(other)[1],
+                        "display_name", other.display, "profile_pic", other.pic, "player_id", "" + other.id,
+                        "state_name", state(other)[0], "state_flag", state(other)[1])));
+                break;
+            }
+        }
         return seats(reply, game);
     }
 
