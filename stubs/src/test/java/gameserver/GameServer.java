@@ -588,7 +588,7 @@ public class GameServer {
         return deleted > 0 ? obj("success", 1) : error("message", "No game was deleted");
     }
 
-    /** The bag plus the rack the requester can't see, counted per letter. */
+    /** The bag plus the rack the requester can't see, counted per letter: all 27, as the client's grid maps them. */
     private JsonObject unplayedTiles(Req r) {
         Game game = game(r);
         int seat = game == null ? -1 : game.seat(r.n("player_id"));
@@ -596,16 +596,19 @@ public class GameServer {
             return obj("success", 0, "message", "Game not found", "err", "Game not found");
         }
         Map<String, Integer> counts = new TreeMap<String, Integer>();
+        for (char letter : Rules.LETTERS.toCharArray()) {
+            counts.put("" + letter, 0);
+        }
         List<String> hidden = new ArrayList<String>(game.bag);
         hidden.addAll(game.racks.get(game.twoPlayer ? 1 - game.turnSeat() : 1 - seat));
         for (String letter : hidden) {
-            counts.put(letter, counts.containsKey(letter) ? counts.get(letter) + 1 : 1);
+            counts.put(letter, counts.get(letter) + 1);
         }
         JsonArray tiles = new JsonArray();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             tiles.add(obj("char", e.getKey(), "count", "" + e.getValue(), "score", "" + Rules.points(e.getKey())));
         }
-        return tiles.size() == 0 ? obj("success", 0, "message", "No tiles left", "err", "No tiles left")
+        return hidden.isEmpty() ? obj("success", 0, "message", "No tiles left", "err", "No tiles left")
                 : obj("success", 1, "unplayed_tiles", tiles);
     }
 
