@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sa.wws.activities.GameBoardActivity;
+import com.sa.wws.fragment.myapplication.GameListFragment;
 import com.sa.wws.fragment.myapplication.MainActivity;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.GetGamesListModel;
@@ -210,7 +211,8 @@ public class GamesListTest extends AppTest {
 
     private static MainActivity home() throws Exception {
         MainActivity home = (MainActivity) launch();
-        waitFor(() -> list(home).getAdapter() != null);
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GameListFragment && ReflectionHelpers.getField(f, "gamesListModel") != null));
         return home;
     }
 
