@@ -135,11 +135,6 @@ public class GameServer {
         }
     }
 
-    /** Starts a server and prints its base URL (for -Dwws.server). */
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
