@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * In-app billing client: setup, owned items, purchase and consumption through the billing
  * service. Listeners are called back later on the main thread; none is called after dispose().
- * The public key from getAndKey.php is kept for signature checks; the service here sends no
- * signed data.
+ * The public key from getAndKey.php is not used: the service here sends no signed data.
  */
 public class IabHelper {
 
@@ -38,13 +37,11 @@ public class IabHelper {
             "Billing Unavailable", "Item unavailable", "Developer Error", "Error",
             "Item Already Owned", "Item not owned"};
 
-    private final String base64PublicKey;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BillingService service;
     private boolean disposed;
 
     public IabHelper(Context ctx, String base64PublicKey) {
-        this.base64PublicKey = base64PublicKey;
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {

@@ -1,6 +1,5 @@
 package com.sa.wws.activities;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,9 +18,7 @@ public class TwitterWebActivity extends BaseActivity {
 		setContentView(R.layout.activity_twitter_web);
 		WebView wvTwitter = (WebView) findViewById(R.id.wvTwitter);
 		wvTwitter.setBackgroundColor(0);
-		if (Build.VERSION.SDK_INT >= 11) {
-			wvTwitter.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-		}
+		wvTwitter.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		// The tweet page needs scripts, and its links stay in this view.
 		wvTwitter.getSettings().setJavaScriptEnabled(true);
 		wvTwitter.setWebViewClient(new WebViewClient());

@@ -5,7 +5,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a stream (a bundled asset) to a device file; the caller closes both streams.
+ * Copies one stream into another (a bundled asset into a device file, a server reply into
+ * memory); the caller closes both streams.
  */
 public class FileUtilsVOne {
 

@@ -263,7 +263,7 @@ public class Utility {
     /*Database Path*/
     public static String getApplicationPackageName(Context ctx) {
         // Returns the databases directory path with a trailing slash, not a package name.
-        String dbPath = ctx.getApplicationInfo().dataDir + "/databases/";
+        String dbPath = Utils.getDataDir(ctx) + "/databases/";
         return dbPath;
     }
 

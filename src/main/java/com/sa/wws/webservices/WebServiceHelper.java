@@ -1,9 +1,12 @@
 package com.sa.wws.webservices;
 
+import com.sa.wws.utility.FileUtilsVOne;
+
 import org.apache.http.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +14,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -60,8 +62,12 @@ public class WebServiceHelper {
             File image = params.isEmpty() ? null : new File(value(params.get(params.size() - 1)));
             if (image != null && image.isFile()) {
                 String type = URLConnection.guessContentTypeFromName(image.getName());
+                ByteArrayOutputStream content = new ByteArrayOutputStream();
+                InputStream in = new FileInputStream(image);
+                FileUtilsVOne.copyFileToDevice(in, content);
+                in.close();
                 part(body, boundary, "name=\"profile_pic\"; filename=\"" + image.getName() + "\"",
-                        type == null ? "application/octet-stream" : type, Files.readAllBytes(image.toPath()));
+                        type == null ? "application/octet-stream" : type, content.toByteArray());
             }
             body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
             return post("multipart/form-data; boundary=" + boundary, body.toByteArray());
@@ -99,10 +105,7 @@ public class WebServiceHelper {
             out.close();
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                reply.write(buffer, 0, n);
-            }
+            FileUtilsVOne.copyFileToDevice(in, reply);
             in.close();
             return reply.toString("UTF-8");
         } finally {

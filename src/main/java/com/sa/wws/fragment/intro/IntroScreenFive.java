@@ -8,7 +8,7 @@ import com.sa.wws.R;
 public class IntroScreenFive extends IntroScreen {
 
     public static IntroScreenFive newInstance(String param1, String param2) {
-        return withArguments(new IntroScreenFive(), param1, param2);
+        return new IntroScreenFive();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.sa.wws.R;
 public class IntroScreenFour extends IntroScreen {
 
     public static IntroScreenFour newInstance(String param1, String param2) {
-        return withArguments(new IntroScreenFour(), param1, param2);
+        return new IntroScreenFour();
     }
 
     @Override

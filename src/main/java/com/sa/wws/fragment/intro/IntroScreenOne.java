@@ -8,7 +8,7 @@ import com.sa.wws.R;
 public class IntroScreenOne extends IntroScreen {
 
     public static IntroScreenOne newInstance(String param1, String param2) {
-        return withArguments(new IntroScreenOne(), param1, param2);
+        return new IntroScreenOne();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.sa.wws.R;
 public class IntroScreenThree extends IntroScreen {
 
     public static IntroScreenThree newInstance(String param1, String param2) {
-        return withArguments(new IntroScreenThree(), param1, param2);
+        return new IntroScreenThree();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.sa.wws.R;
 public class IntroScreenTwo extends IntroScreen {
 
     public static IntroScreenTwo newInstance(String param1, String param2) {
-        return withArguments(new IntroScreenTwo(), param1, param2);
+        return new IntroScreenTwo();
     }
 
     @Override

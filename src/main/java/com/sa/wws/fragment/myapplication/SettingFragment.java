@@ -450,7 +450,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         SettingsPrefrenceenum.setImageBG(imgvwslngshringpoints, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_on_off_sharing", true), getActivity());
         SettingsPrefrenceenum.setImageBG(imgvwGamesoundToggle, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_sound_on", true), getActivity());
         isMusicEnable = ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_music_on", false);
-        SettingsPrefrenceenum.setImageBG(imgvwGamemusicToggle, ApplicationSharedPreference.getInstance(getActivity()).getBooleanValue("pref_is_music_on", false), getActivity());
+        SettingsPrefrenceenum.setImageBG(imgvwGamemusicToggle, isMusicEnable, getActivity());
     }
 
     public void setTitle(String title) {
