@@ -6,16 +6,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sa.wws.model.GameModel;
 import com.sa.wws.model.GetAchievmentModel;
 import com.sa.wws.model.UserModel;
 import com.sa.wws.parsers.AcheivementParser;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,8 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AchievementsTest extends AppTest {
-
-    private static final String URL = "https://api.wordgame.example/v2/";
 
     @Test
     public void statisticsComeFromFinishedGames() throws Exception {
@@ -92,11 +88,9 @@ public class AchievementsTest extends AppTest {
     }
 
     /** A game of the given type that the opponent (for 1003) or the drawn random opponent gives up. */
-    private static void win(UserModel winner, int type, long opponent) throws Exception {
-        JSONObject game = new JSONObject(new WebServiceHelper(URL + "create_game.php", WSNameValueListGenerator
-                .getCreateGameContactNameValueParams(winner.getId(), type, opponent, 1)).executePost()).getJSONObject("game");
-        new WebServiceHelper(URL + "give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4,
-                game.getJSONObject("p1_details").getLong("id2"), game.getLong("game_id"))).executePost();
+    private static void win(UserModel winner, int type, long opponent) {
+        GameModel game = createGame(winner, type, opponent, true);
+        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, game.getPlayer2().getId(), game.getId()));
     }
 
     /** Home → menu tab → achievements sub-tab, until the server's statistics are shown. */
@@ -109,8 +103,8 @@ public class AchievementsTest extends AppTest {
     }
 
     private static GetAchievmentModel serverAchievements(UserModel user) {
-        return new AcheivementParser().getParsedEntity(new WebServiceHelper(URL + "get_player_achievements.php",
-                WSNameValueListGenerator.setParamsAcheivement("" + user.getId(), "", "false")).executePost());
+        return new AcheivementParser().getParsedEntity(post("get_player_achievements.php",
+                WSNameValueListGenerator.setParamsAcheivement("" + user.getId(), "", "false")));
     }
 
     private static CheckBox box(Activity main, int section) {
@@ -123,10 +117,5 @@ public class AchievementsTest extends AppTest {
 
     private static String text(View section, int id) {
         return ((TextView) section.findViewById(id)).getText().toString();
-    }
-
-    private static String shownMessage() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtvwmsg) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtvwmsg)).getText().toString();
     }
 }

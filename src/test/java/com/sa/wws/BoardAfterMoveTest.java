@@ -3,17 +3,13 @@ package com.sa.wws;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,22 +30,15 @@ import com.sa.wws.model.UnPlayTile;
 import com.sa.wws.model.UnPlayedArray;
 import com.sa.wws.model.UserModel;
 import com.sa.wws.parsers.CheckForUpdateParser;
-import com.sa.wws.parsers.CreateGameParser;
 import com.sa.wws.parsers.GiveUpParser;
-import com.sa.wws.parsers.LoginNewParser;
-import com.sa.wws.parsers.PickGameParser;
 import com.sa.wws.parsers.SetBG;
 import com.sa.wws.parsers.UnPlayedTileParser;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.ui.BoardSprite;
 import com.sa.wws.ui.CircularList;
-import com.sa.wws.ui.Sprite;
-import com.sa.wws.ui.TileSprite;
 import com.sa.wws.utility.LeadBoltAdsUtility;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
-import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -58,11 +47,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +60,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 public class BoardAfterMoveTest extends AppTest {
 
-    private static int players;
     private UserModel me, bob;
     private MainActivity main;
 
@@ -83,7 +68,7 @@ public class BoardAfterMoveTest extends AppTest {
     @Test
     public void nextGameSheetAfterAMoveOpensTheWaitingGame() throws Exception {
         deal("AT", false, true);
-        GameModel second = create(me, bob, false);
+        GameModel second = createGame(me, GameType.BY_CONTACT_LIST, bob.getId(), false);
         GameBoardActivity board = openBoard();
         play(board, "AT");
         waitFor(() -> board.findViewById(R.id.rl_topBoardScore) != null);
@@ -107,7 +92,7 @@ public class BoardAfterMoveTest extends AppTest {
         waitFor(over::isFinishing);
         newIntent(board, Shadows.shadowOf(over).getNextStartedActivity());
         tick(() -> !game.getId().equals(((GameModel) field(board, "gameModel")).getId()));
-        GameModel rematch = pick(me, board);
+        GameModel rematch = pickGame(me, board);
         assertFalse(rematch.isFinish());
         assertEquals((long) bob.getId(), (long) rematch.getPlayer2().getId());
     }
@@ -121,7 +106,7 @@ public class BoardAfterMoveTest extends AppTest {
         TextView message = board.findViewById(R.id.txt_game_message);
         waitFor(() -> "Ann Lee gave up".equals(message.getText().toString()));
         assertFalse(board.findViewById(R.id.img_btn_giveup).isClickable());
-        GameModel stored = pick(me, board);
+        GameModel stored = pickGame(me, board);
         assertTrue(stored.isFinish());
         assertEquals((long) bob.getId(), stored.getWinnerId());
     }
@@ -132,7 +117,7 @@ public class BoardAfterMoveTest extends AppTest {
         GameBoardActivity board = openBoard();
         assertEquals("Accept Invitation?", title(dialog(board, "Dialog")));
         ok(board, "Dialog");
-        waitFor(() -> pick(me, board).isInviteAccepted());
+        waitFor(() -> pickGame(me, board).isInviteAccepted());
         assertFalse(board.isFinishing());
     }
 
@@ -163,7 +148,7 @@ public class BoardAfterMoveTest extends AppTest {
         waitFor(() -> message.getText().toString().startsWith("Ann Lee played AT"));
         assertEquals(adRequests + 1, ShadowLog.getLogsForTag(LeadBoltAdsUtility.TAG).size());
         assertFalse(ApplicationSharedPreference.getInstance(board).getBooleanValue("IS_ODD_MOVE"));
-        assertEquals((long) bob.getId(), pick(me, board).getNextTurnUserId());
+        assertEquals((long) bob.getId(), pickGame(me, board).getNextTurnUserId());
     }
 
     @Test
@@ -190,7 +175,7 @@ public class BoardAfterMoveTest extends AppTest {
         GameBoardActivity board = openBoard();
         assertEquals("Remind Bob Ray", title(dialog(board, "Dialog")));
         ok(board, "Dialog");
-        waitFor(() -> !pick(me, board).getIsRemind());
+        waitFor(() -> !pickGame(me, board).getIsRemind());
     }
 
     @Test
@@ -231,7 +216,7 @@ public class BoardAfterMoveTest extends AppTest {
         DialogFragment tiles = dialog(board, "dialog");
         RecyclerView grid = tiles.getView().findViewById(R.id.class_list_view);
         tick(() -> grid.getAdapter() != null);
-        assertEquals(pick(me, board).getRemainingTiles() + 7, count(grid.getAdapter()));
+        assertEquals(pickGame(me, board).getRemainingTiles() + 7, count(grid.getAdapter()));
     }
 
     @Test
@@ -246,7 +231,7 @@ public class BoardAfterMoveTest extends AppTest {
         waitFor(board::isFinishing);
         GameModel next = (GameModel) Shadows.shadowOf(board).getNextStartedActivity().getSerializableExtra("gameModel");
         assertFalse(game.getId().equals(next.getId()));
-        GameModel stored = pick(me, next.getId());
+        GameModel stored = pickGame(me, next.getId());
         assertEquals((long) bob.getId(), (long) stored.getPlayer2().getId());
         assertFalse(stored.isFinish());
     }
@@ -284,7 +269,7 @@ public class BoardAfterMoveTest extends AppTest {
         GameBoardActivity board = openBoard();
         dialog(board, "Dialog").getView().findViewById(R.id.btnCancel).performClick();
         waitFor(board::isFinishing);
-        GameModel stored = pick(me, board);
+        GameModel stored = pickGame(me, board);
         assertTrue(stored.isFinish());
         assertEquals("Ann Lee declined the game", stored.getLastMoveText());
     }
@@ -309,7 +294,7 @@ public class BoardAfterMoveTest extends AppTest {
         dialog(board, "fragment_edit_name").getDialog().findViewById(R.id.dialog_buy_btn).performClick();
         DialogFragment refused = dialog(board, "Message");
         assertEquals("Not enough coins", ((TextView) refused.getView().findViewById(R.id.txtvwmsg)).getText().toString());
-        assertEquals(100, pick(me, board).getSlang_coins());
+        assertEquals(100, pickGame(me, board).getSlang_coins());
     }
 
     @Test
@@ -324,7 +309,7 @@ public class BoardAfterMoveTest extends AppTest {
         TextView coins = board.findViewById(R.id.txt_slangcount);
         waitFor(() -> "50".equals(coins.getText().toString()));
         assertEquals("Night", ApplicationConstants.SELECTED_BOARD_BACKGROUND);
-        assertEquals(50, pick(me, board).getSlang_coins());
+        assertEquals(50, pickGame(me, board).getSlang_coins());
     }
 
     @Test
@@ -397,84 +382,31 @@ public class BoardAfterMoveTest extends AppTest {
     private GameModel deal(String letters, boolean slang, boolean mine) {
         GameModel game;
         do {
-            players++;
-            me = signUp("Ann", "Lee", "ann" + players + "@example.com");
-            bob = signUp("Bob", "Ray", "bob" + players + "@example.com");
-            game = mine ? create(me, bob, slang) : create(bob, me, slang);
-        } while (!holds(pick(me, game.getId()), letters));
+            me = newUser("Ann", "Lee");
+            bob = newUser("Bob", "Ray");
+            game = mine ? createGame(me, GameType.BY_CONTACT_LIST, bob.getId(), slang)
+                    : createGame(bob, GameType.BY_CONTACT_LIST, me.getId(), slang);
+        } while (!rackHolds(pickGame(me, game.getId()), letters));
         return game;
     }
 
-    private static GameModel create(UserModel creator, UserModel opponent, boolean slang) {
-        GameModel game = new CreateGameParser().getParsedEntity(post("create_game.php", WSNameValueListGenerator
-                .getCreateGameContactNameValueParams(creator.getId(), GameType.BY_CONTACT_LIST, opponent.getId(), slang ? 1 : 0)));
-        assertTrue(game.getSuccess());
-        return game;
-    }
-
-    private static boolean holds(GameModel game, String letters) {
-        StringBuilder rack = new StringBuilder();
-        for (TileModel tile : game.getCurruntTileModels()) {
-            rack.append(tile.getLetter());
-        }
-        for (char letter : letters.toCharArray()) {
-            int at = rack.indexOf("" + letter);
-            if (at < 0) {
-                return false;
-            }
-            rack.deleteCharAt(at);
-        }
-        return true;
-    }
-
-    /** Logs the first player in through the app's login call, starts the app and taps the game's row. */
+    /** The first player's board of the game, opened from the games list. */
     private GameBoardActivity openBoard() throws Exception {
-        me = logIn(new LoginNewParser().getParsedEntity(post("login_new.php",
-                WSNameValueListGenerator.getNewLogInNameValueParams(me.getEmail(), me.getMessage().replaceAll("\\D", ""), "", 1)), me));
-        main = (MainActivity) launch();
-        tick(() -> new File(main.getFilesDir(), "Classic_normal.png").exists() && new File(main.getFilesDir(), "Classic_slang.png").exists());
-        ListView list = main.findViewById(R.id.your_go);
-        waitFor(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
-        GameBoardActivity board = (GameBoardActivity) follow(main);
-        View canvas = field(board, "mCanvasView");
-        tick(() -> field(board, "gameModel") != null
-                && (((GameModel) field(board, "gameModel")).isFinish() || Shadows.shadowOf(canvas).getOnTouchListener() != null));
-        return board;
+        main = launchLoggedIn(me);
+        return openBoard(main);
     }
 
     /** Drags the word's letters from the rack onto the middle row, from the centre on, and plays it. */
     private static void play(GameBoardActivity board, String word) throws Exception {
-        for (int i = 0; i < word.length(); i++) {
-            TileSprite[] rack = field(board, "mRackTileSprites");
-            int slot = 0;
-            while (rack[slot] == null || !rack[slot].getTile().getLetter().equals(word.substring(i, i + 1))) {
-                slot++;
-            }
-            RectF from = ReflectionHelpers.callInstanceMethod(board, "getRackTileRect", ReflectionHelpers.ClassParameter.from(int.class, slot));
-            BoardSprite sprite = field(board, "mBoardSprite");
-            RectF cell = new RectF();
-            sprite.getTileRect(7 + i, 7, cell);
-            RectF to = sprite.convertRectToSprite(cell, (Sprite) field(board, "mContainerSprite"));
-            View canvas = field(board, "mCanvasView");
-            long now = SystemClock.uptimeMillis();
-            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0));
-            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to.centerX(), to.centerY(), 0));
-            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to.centerX(), to.centerY(), 0));
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        }
-        List<TileSprite> placed = ((BoardSprite) field(board, "mBoardSprite")).getPendingTileSprites();
-        tick(() -> placed.get(placed.size() - 1).getTile().getTotalScore() != null);
-        board.findViewById(R.id.img_player).performClick();
-        waitFor(() -> board.findViewById(R.id.rlYes) != null);
-        board.findViewById(R.id.rlYes).performClick();
+        BoardTest.place(board, word, 7);
+        BoardTest.confirm(board);
     }
 
     /** Bob lays the first two lettered tiles of his rack on the empty centre, straight against the server. */
     private void bobPlays(long gameId) {
         StringBuilder tiles = new StringBuilder();
         int cell = 8;
-        for (TileModel tile : pick(bob, gameId).getCurruntTileModels()) {
+        for (TileModel tile : pickGame(bob, gameId).getCurruntTileModels()) {
             if (tile.getPoint() > 0 && cell < 10) {
                 tiles.append(cell == 8 ? "[" : ",").append(String.format("{\"row\":\"8\",\"cell\":\"%d\",\"char\":\"%s\",\"score\":\"%d\",\"is_current_tile\":\"1\"}",
                         cell++, tile.getLetter(), tile.getPoint()));
@@ -482,19 +414,6 @@ public class BoardAfterMoveTest extends AppTest {
         }
         assertTrue(post("send_move.php", WSNameValueListGenerator.getSendMoveNameValueParams(tiles + "]", "", bob.getId(), gameId,
                 false, 0, "", "")).contains("\"success\":1"));
-    }
-
-    private static String post(String endpoint, List<NameValuePair> params) {
-        return new WebServiceHelper("https://api.wordgame.example/v2/" + endpoint, params).executePost();
-    }
-
-    /** The game as the server has it for the given player, read by the app's pick_game parser. */
-    private static GameModel pick(UserModel player, long gameId) {
-        return new PickGameParser().getParsedEntity(post("pick_game.php", WSNameValueListGenerator.getPickGameNameValueParams(player.getId(), gameId)));
-    }
-
-    private static GameModel pick(UserModel player, GameBoardActivity board) {
-        return pick(player, ((GameModel) field(board, "gameModel")).getId());
     }
 
     /** Hands an intent to the board on top (it is singleTop), as the system does. */
@@ -522,28 +441,6 @@ public class BoardAfterMoveTest extends AppTest {
             tiles += entry.getUnplaycount();
         }
         return tiles;
-    }
-
-    /** Runs the clock until the value is there (not null, not false), so delayed messages and animations go on. */
-    private static <T> T tick(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        T result;
-        while ((result = value.call()) == null || Boolean.FALSE.equals(result)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        return (T) ReflectionHelpers.getField(o, name);
-    }
-
-    /** The dialog under this tag, once shown (the clock runs, so its window is laid out as on a device). */
-    private static DialogFragment dialog(GameBoardActivity board, String tag) throws Exception {
-        return tick(() -> (DialogFragment) board.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     private static String title(DialogFragment dialog) {

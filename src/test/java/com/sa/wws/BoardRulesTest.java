@@ -91,6 +91,7 @@ public class BoardRulesTest extends AppTest {
 
     @Test
     public void moveRepliesUpdateTheGameOnlyOnSuccess() {
+        // SendMoveParser asks for the preferences without a context, as after the app's start.
         ApplicationSharedPreference.getInstance(RuntimeEnvironment.getApplication());
         String rack = "\"p1_tiles_score\":[[\"Q\",\"10\"],[\"*\",\"0\"]]";
         game.setCurruntTileModels(new ArrayList<TileModel>());

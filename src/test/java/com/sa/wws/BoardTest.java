@@ -2,30 +2,22 @@ package com.sa.wws;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sa.wws.activities.GameBoardActivity;
-import com.sa.wws.fragment.myapplication.MainActivity;
 import com.sa.wws.helper.GameType;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.TileModel;
 import com.sa.wws.model.UserModel;
-import com.sa.wws.parsers.CreateGameParser;
-import com.sa.wws.parsers.LoginNewParser;
-import com.sa.wws.parsers.PickGameParser;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.ui.BoardSprite;
 import com.sa.wws.ui.Sprite;
 import com.sa.wws.ui.TileSprite;
-import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +25,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 public class BoardTest extends AppTest {
 
-    private static int players;
     private UserModel me;
     private boolean tutorialSeen = true;
 
@@ -105,8 +95,7 @@ public class BoardTest extends AppTest {
     public void wordsAreCheckedAndScoredWhilePlacing() throws Exception {
         GameBoardActivity board = openBoard("AT", false, false);
         BoardSprite sprite = field(board, "mBoardSprite");
-        drag(board, rack(board, slot(board, "A")), cell(board, 7, 7));
-        drag(board, rack(board, slot(board, "T")), cell(board, 7, 8));
+        place(board, "AT", 7);
         assertEquals(2, (long) scored(board, 7, 8));
         assertFalse(pending(sprite, 7, 7).isInvalid());
         drag(board, cell(board, 7, 8), cell(board, 7, 6));
@@ -116,8 +105,7 @@ public class BoardTest extends AppTest {
     @Test
     public void playingAWordSendsTheMoveAndPassesTheTurn() throws Exception {
         GameBoardActivity board = openBoard("AT", false, true);
-        drag(board, rack(board, slot(board, "A")), cell(board, 7, 7));
-        drag(board, rack(board, slot(board, "T")), cell(board, 7, 8));
+        place(board, "AT", 7);
         scored(board, 7, 8);
         board.findViewById(R.id.img_player).performClick();
         waitFor(() -> board.findViewById(R.id.txtWordName) != null);
@@ -128,7 +116,7 @@ public class BoardTest extends AppTest {
         assertNull(board.findViewById(R.id.rlYes));
         assertEquals(7, count(slots(board)));
         assertEquals(View.GONE, board.findViewById(R.id.img_player).getVisibility());
-        GameModel stored = pickGame(board);
+        GameModel stored = pickGame(me, board);
         assertEquals(2, stored.getPlayer1().getScore());
         assertEquals(7, stored.getCurruntTileModels().size());
         assertEquals((long) stored.getPlayer2().getId(), stored.getNextTurnUserId());
@@ -144,13 +132,13 @@ public class BoardTest extends AppTest {
         dialog(board, "Dialog").getView().findViewById(R.id.btnOk).performClick();
         TextView message = board.findViewById(R.id.txt_game_message);
         waitFor(() -> "Ann Lee passed!".equals(message.getText().toString()));
-        assertEquals(0, pickGame(board).getNextTurnUserId());
+        assertEquals(0, pickGame(me, board).getNextTurnUserId());
     }
 
     @Test
     public void swapSendsTheSelectedTiles() throws Exception {
         GameBoardActivity board = openBoard("", false, false);
-        int bag = pickGame(board).getRemainingTiles();
+        int bag = pickGame(me, board).getRemainingTiles();
         board.findViewById(R.id.img_arrowup).performClick();
         waitFor(() -> board.findViewById(R.id.rel_swaptiles) != null);
         board.findViewById(R.id.rel_swaptiles).performClick();
@@ -164,7 +152,7 @@ public class BoardTest extends AppTest {
         waitFor(() -> "Ann Lee swapped 2 tiles!".equals(message.getText().toString()));
         assertEquals(View.INVISIBLE, swap.getVisibility());
         assertEquals(7, count(slots(board)));
-        GameModel stored = pickGame(board);
+        GameModel stored = pickGame(me, board);
         assertEquals(0, stored.getNextTurnUserId());
         assertEquals(bag, stored.getRemainingTiles());
     }
@@ -198,18 +186,14 @@ public class BoardTest extends AppTest {
     public void tapOnMarkedTilesCornerExplainsIt() throws Exception {
         GameBoardActivity board = openBoard("TEA", true, false);
         BoardSprite sprite = field(board, "mBoardSprite");
-        drag(board, rack(board, slot(board, "T")), cell(board, 7, 7));
-        drag(board, rack(board, slot(board, "E")), cell(board, 7, 8));
+        place(board, "TE", 7);
         tick(() -> pending(sprite, 7, 7).isInvalid());
         tap(board, corner(board, 7, 7));
         DialogFragment invalid = dialog(board, "fragInvalid");
         assertTrue(((TextView) invalid.getView().findViewById(R.id.tvInvalidText)).getText().toString().startsWith("TE isn"));
         invalid.getView().findViewById(R.id.img_close_suggest).performClick();
-        drag(board, rack(board, slot(board, "A")), cell(board, 7, 9));
-        scored(board, 7, 9);
-        board.findViewById(R.id.img_player).performClick();
-        waitFor(() -> board.findViewById(R.id.rlYes) != null);
-        board.findViewById(R.id.rlYes).performClick();
+        place(board, "A", 9);
+        confirm(board);
         waitFor(() -> sprite.getTileSprite(7, 7) != null && sprite.getTileSprite(7, 7).isHasSlangD());
         tap(board, corner(board, 7, 7));
         assertEquals("TEA : Gossip", ((TextView) dialog(board, "Dialog").getView().findViewById(R.id.tvDialogMessage)).getText().toString());
@@ -244,87 +228,35 @@ public class BoardTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     /**
-     * Signs a player up, logs in through the app's login call (which stores the tile set that the
-     * home screen then downloads) and opens, from the game list, a new game whose rack holds the
-     * given letters ("*" = blank): new players are dealt games until one gets them. Pass-and-play,
-     * or against a second player. Waits at the list for the slang word download, which shares the
-     * dictionary with the live word check.
+     * Signs a player up and opens, from the game list, a new game whose rack holds the given letters
+     * ("*" = blank): new players are dealt games until one gets them. Pass-and-play, or against a
+     * second player.
      */
     private GameBoardActivity openBoard(String letters, boolean slang, boolean opponent) throws Exception {
         GameModel game;
         do {
-            me = signUp("Ann", "Lee", "ann" + (++players) + "@example.com");
-            long other = opponent ? signUp("Bob", "Ray", "bob" + players + "@example.com").getId() : 0;
-            game = new CreateGameParser().getParsedEntity(new WebServiceHelper("https://api.wordtiles.example/v2/create_game.php",
-                    WSNameValueListGenerator.getCreateGameContactNameValueParams(me.getId(),
-                            opponent ? GameType.BY_CONTACT_LIST : GameType.PASS_AND_PLAY, other, slang ? 1 : 0)).executePost());
-        } while (!holds(game, letters));
-        me = logIn(new LoginNewParser().getParsedEntity(new WebServiceHelper("https://api.wordgame.example/v2/login_new.php",
-                WSNameValueListGenerator.getNewLogInNameValueParams(me.getEmail(), me.getMessage().replaceAll("\\D", ""), "", 1))
-                .executePost(), me));
+            me = newUser("Ann", "Lee");
+            long other = opponent ? newUser("Bob", "Ray").getId() : 0;
+            game = createGame(me, opponent ? GameType.BY_CONTACT_LIST : GameType.PASS_AND_PLAY, other, slang);
+        } while (!rackHolds(game, letters));
         ApplicationSharedPreference.getInstance(RuntimeEnvironment.getApplication()).setBooleanValue("pref_tutorial", tutorialSeen);
-        MainActivity main = (MainActivity) launch();
-        ApplicationSharedPreference preferences = ApplicationSharedPreference.getInstance(main);
-        long neverSynced = preferences.getLastUnixDate("pref_last_unix_date");
-        tick(() -> new File(main.getFilesDir(), "Classic_normal.png").exists() && new File(main.getFilesDir(), "Classic_slang.png").exists()
-                && preferences.getLastUnixDate("pref_last_unix_date") != neverSynced);
-        finishTasks();
-        ListView list = main.findViewById(R.id.your_go);
-        waitFor(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
-        GameBoardActivity board = (GameBoardActivity) follow(main);
-        View canvas = field(board, "mCanvasView");
-        tick(() -> Shadows.shadowOf(canvas).getOnTouchListener() != null);
-        finishTasks();
-        return board;
+        return openBoard(launchLoggedIn(me));
     }
 
-    /** Waits for the AsyncTasks started so far: they run one after another, so a last empty one ends after them. */
-    private static void finishTasks() throws Exception {
-        AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nothing) {
-                return null;
-            }
-        }.execute();
-        waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
-    }
-
-    private static boolean holds(GameModel game, String letters) {
-        StringBuilder rack = new StringBuilder();
-        for (TileModel tile : game.getCurruntTileModels()) {
-            rack.append(tile.getLetter());
-        }
-        for (char letter : letters.toCharArray()) {
-            int at = rack.indexOf("" + letter);
-            if (at < 0) {
-                return false;
-            }
-            rack.deleteCharAt(at);
-        }
-        return true;
-    }
-
-    /** The game as the server now has it, read by the app's own pick_game parser. */
-    private GameModel pickGame(GameBoardActivity board) {
-        long id = ((GameModel) field(board, "gameModel")).getId();
-        return new PickGameParser().getParsedEntity(new WebServiceHelper("https://api.wordtiles.example/v2/pick_game.php",
-                WSNameValueListGenerator.getPickGameNameValueParams(me.getId(), id)).executePost());
-    }
-
-    /** Like waitFor, but lets the clock run, so delayed messages and animations go on. */
-    private static void tick(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+    /** Drags the word's letters from the rack onto the middle row, from the column on. */
+    static void place(GameBoardActivity board, String word, int col) {
+        for (int i = 0; i < word.length(); i++) {
+            drag(board, rack(board, slot(board, word.substring(i, i + 1))), cell(board, 7, col + i));
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        return (T) ReflectionHelpers.getField(o, name);
+    /** Waits for the score preview on the last placed tile, taps play and confirms the move. */
+    static void confirm(GameBoardActivity board) throws Exception {
+        List<TileSprite> placed = ((BoardSprite) field(board, "mBoardSprite")).getPendingTileSprites();
+        tick(() -> placed.get(placed.size() - 1).getTile().getTotalScore() != null);
+        board.findViewById(R.id.img_player).performClick();
+        waitFor(() -> board.findViewById(R.id.rlYes) != null);
+        board.findViewById(R.id.rlYes).performClick();
     }
 
     private static TileSprite[] slots(GameBoardActivity board) {
@@ -443,10 +375,5 @@ public class BoardTest extends AppTest {
         touch(board, now + 150, now + 150, MotionEvent.ACTION_DOWN, at);
         touch(board, now + 150, now + 200, MotionEvent.ACTION_UP, at);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
-
-    private static DialogFragment dialog(GameBoardActivity board, String tag) throws Exception {
-        waitFor(() -> board.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) board.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

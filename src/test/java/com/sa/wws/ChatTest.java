@@ -13,13 +13,9 @@ import com.sa.wws.model.ChatModel;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.UserModel;
 import com.sa.wws.parsers.AddChatParser;
-import com.sa.wws.parsers.CreateGameParser;
 import com.sa.wws.parsers.GetChatParser;
-import com.sa.wws.parsers.PickGameParser;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
-import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 /** The chat of a game (jobs J52-J54), opened as the board's chat button opens it. */
 public class ChatTest extends AppTest {
 
-    private static int players;
     private UserModel ann, bob;
     private GameModel game;
 
@@ -87,29 +82,21 @@ public class ChatTest extends AppTest {
 
     /** Ann, logged in, and a game she created against Bob. */
     private void start() {
-        players++;
-        ann = logIn(signUp("Ann", "Lee", "chat-ann" + players + "@example.com"));
-        bob = signUp("Bob", "Ray", "chat-bob" + players + "@example.com");
-        game = new CreateGameParser().getParsedEntity(post("create_game.php",
-                WSNameValueListGenerator.getCreateGameContactNameValueParams(ann.getId(), GameType.BY_CONTACT_LIST, bob.getId(), 0)));
+        ann = logIn(newUser("Ann", "Lee"));
+        bob = newUser("Bob", "Ray");
+        game = createGame(ann, GameType.BY_CONTACT_LIST, bob.getId(), false);
     }
 
     /** The chat screen with the extras the board's chat button gives it: the game as the board loaded it, and its type. */
     private ChatActivity open() {
-        GameModel loaded = new PickGameParser().getParsedEntity(post("pick_game.php",
-                WSNameValueListGenerator.getPickGameNameValueParams(ann.getId(), game.getId())));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("gameModel", loaded).putExtra("gameType", 0);
+                .putExtra("gameModel", pickGame(ann, game.getId())).putExtra("gameType", 0);
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
     private void say(UserModel from, UserModel to, String message) {
         assertTrue(post("add_chat.php", WSNameValueListGenerator.getAddChatNameValuePair(from.getId(), to.getId(), game.getId(), message))
                 .contains("\"success\":1"));
-    }
-
-    private static String post(String endpoint, List<NameValuePair> params) {
-        return new WebServiceHelper("https://api.wordgame.example/v2/" + endpoint, params).executePost();
     }
 
     /** The text of a row's view, looked up by the id of a sent or a received row. */

@@ -2,39 +2,30 @@ package com.sa.wws;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sa.wws.activities.GameBoardActivity;
 import com.sa.wws.fragment.myapplication.GameListFragment;
 import com.sa.wws.fragment.myapplication.MainActivity;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.GetGamesListModel;
 import com.sa.wws.model.GetGamesModel;
 import com.sa.wws.model.UserModel;
-import com.sa.wws.parsers.CreateGameParser;
 import com.sa.wws.parsers.GetGamesParser;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,19 +34,17 @@ import static org.junit.Assert.assertTrue;
 /** The games list, home page 0 (J16-J21), and the list rules it rests on. */
 public class GamesListTest extends AppTest {
 
-    private static final String URL = "https://api.wordtiles.example/v2/";
-
     @Test
     public void listShowsGamesBySectionAndPullRefreshes() throws Exception {
         UserModel ann = logIn(user("Ann"));
         UserModel bob = user("Bob");
-        createGame(ann, 1004, bob.getId());
-        createGame(user("Cat"), 1004, ann.getId());
-        giveUp(bob, createGame(bob, 1004, ann.getId()));
+        createGame(ann, 1004, bob.getId(), true);
+        createGame(user("Cat"), 1004, ann.getId(), true);
+        giveUp(bob, createGame(bob, 1004, ann.getId(), true));
         MainActivity home = home();
         waitFor(() -> rows(home).size() == 6);
         assertEquals(Arrays.asList("Your Go", "Bob Lee", "Their Go", "Cat Lee", "Game Over", "Bob Lee"), rows(home));
-        createGame(ann, 1000, 0);
+        createGame(ann, 1000, 0, true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
         waitFor(() -> rows(home).size() == 7);
         assertEquals("Player 2", rows(home).get(2));
@@ -64,11 +53,11 @@ public class GamesListTest extends AppTest {
     @Test
     public void rowTapOpensBoardOfThatGame() throws Exception {
         UserModel ann = logIn(user("Ann"));
-        GameModel game = createGame(ann, 1004, user("Bob").getId());
+        GameModel game = createGame(ann, 1004, user("Bob").getId(), true);
         MainActivity home = home();
         waitFor(() -> list(home).getChildCount() == 2);
         list(home).getChildAt(1).performClick();
-        Activity board = board(home);
+        Activity board = createdBoard(home);
         assertEquals(game.getId(), ((GameModel) board.getIntent().getSerializableExtra("gameModel")).getId());
     }
 
@@ -76,8 +65,8 @@ public class GamesListTest extends AppTest {
     public void rematchCreatesGameAgainstSameOpponentOrPassAndPlay() throws Exception {
         UserModel ann = logIn(user("Ann"));
         UserModel bob = user("Bob");
-        giveUp(bob, createGame(ann, 1004, bob.getId()));
-        giveUp(ann, createGame(ann, 1000, 0));
+        giveUp(bob, createGame(ann, 1004, bob.getId(), true));
+        giveUp(ann, createGame(ann, 1000, 0, true));
         MainActivity home = home();
         waitFor(() -> list(home).getChildCount() == 3);
         assertEquals(1004, rematch(home, 1));
@@ -88,7 +77,7 @@ public class GamesListTest extends AppTest {
     @Test
     public void deleteModeRemovesSelectedGameFromServer() throws Exception {
         UserModel ann = logIn(user("Ann"));
-        createGame(ann, 1004, user("Bob").getId());
+        createGame(ann, 1004, user("Bob").getId(), true);
         MainActivity home = home();
         waitFor(() -> list(home).getChildCount() == 2);
         list(home).getChildAt(0).findViewById(R.id.iv_delete_yourgo).performClick();
@@ -96,9 +85,8 @@ public class GamesListTest extends AppTest {
         waitFor(() -> list(home).getChildAt(1).findViewById(R.id.rldelpopup).getVisibility() == View.VISIBLE);
         list(home).getChildAt(1).findViewById(R.id.rldelpopup).performClick();
         home.findViewById(R.id.imgvwwdone).performClick();
-        waitFor(() -> dialog(home, "fragment_edit_name") != null);
         dialog(home, "fragment_edit_name").getDialog().findViewById(R.id.btnOk).performClick();
-        waitWithClock(() -> home.findViewById(R.id.rlButtons).getVisibility() == View.VISIBLE
+        tick(() -> home.findViewById(R.id.rlButtons).getVisibility() == View.VISIBLE
                 && (Boolean) ReflectionHelpers.getField(home.vpContent, "enableSwipe"));
         assertEquals(0, games(ann).getLengthArray());
     }
@@ -121,7 +109,6 @@ public class GamesListTest extends AppTest {
             Shadows.shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
         home.findViewById(R.id.rlInviteFriend).performClick();
-        waitFor(() -> dialog(home, "Dialog") != null && dialog(home, "Dialog").getDialog() != null);
         assertEquals("Please check your internet connection.",
                 ((TextView) dialog(home, "Dialog").getDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
     }
@@ -139,7 +126,7 @@ public class GamesListTest extends AppTest {
     @Test
     public void onlyFinishedGamesShowListAndStartButtons() throws Exception {
         UserModel ann = logIn(user("Ann"));
-        giveUp(ann, createGame(ann, 1004, user("Bob").getId()));
+        giveUp(ann, createGame(ann, 1004, user("Bob").getId(), true));
         MainActivity home = home();
         waitFor(() -> rows(home).size() == 2);
         assertEquals(Arrays.asList("Game Over", "Bob Lee"), rows(home));
@@ -173,32 +160,17 @@ public class GamesListTest extends AppTest {
         assertFalse(new GetGamesParser().getParsedEntity("{\"success\":0}", new ArrayList<String>()).isSuccess());
     }
 
-    /** waitFor, letting the main looper's clock run so that delayed posts come due as on a device. */
-    static void waitWithClock(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
-
     private static UserModel user(String first) {
-        return signUp(first, "Lee", first + System.nanoTime() + "@example.com");
-    }
-
-    private static GameModel createGame(UserModel me, int type, long opponent) {
-        GameModel game = new CreateGameParser().getParsedEntity(new WebServiceHelper(URL + "create_game.php",
-                WSNameValueListGenerator.getCreateGameContactNameValueParams(me.getId(), type, opponent, 1)).executePost());
-        assertTrue(game.getSuccess());
-        return game;
+        return newUser(first, "Lee");
     }
 
     private static void giveUp(UserModel who, GameModel game) {
-        new WebServiceHelper(URL + "give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, who.getId(), game.getId())).executePost();
+        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, who.getId(), game.getId()));
     }
 
     private static GetGamesListModel games(UserModel user) {
-        return new GetGamesParser().getParsedEntity(new WebServiceHelper(URL + "get_games.php",
-                WSNameValueListGenerator.getGetGamesNameValueParams(user.getId())).executePost(), new ArrayList<String>());
+        return new GetGamesParser().getParsedEntity(post("get_games.php", WSNameValueListGenerator.getGetGamesNameValueParams(user.getId())),
+                new ArrayList<String>());
     }
 
     private static List<String> names(List<GetGamesModel> games) {
@@ -238,20 +210,8 @@ public class GamesListTest extends AppTest {
     /** Taps the rematch button of a row and returns the game type the board is opened with. */
     private static int rematch(MainActivity home, int row) throws Exception {
         list(home).getChildAt(row).findViewById(R.id.imgvwremtch).performClick();
-        Activity board = board(home);
+        Activity board = createdBoard(home);
         assertTrue(((GameModel) board.getIntent().getSerializableExtra("gameModel")).getSuccess());
         return board.getIntent().getIntExtra("gameType", 0);
-    }
-
-    /** Creates the game board the home started (only as far as its onCreate). */
-    private static Activity board(MainActivity home) throws Exception {
-        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(GameBoardActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GameBoardActivity.class, intent).create().get();
-    }
-
-    private static DialogFragment dialog(MainActivity home, String tag) {
-        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -20,7 +20,6 @@ import com.sa.wws.parsers.GetBG;
 import com.sa.wws.parsers.GetNewAmericanSlangWordParser;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,22 +43,22 @@ public class HomeTest extends AppTest {
 
     @Test
     public void slangSyncAfterListShowsTeachesServedWord() throws Exception {
-        logIn(user());
+        logIn(newUser("Ann", "Lee"));
         Activity home = launch();
         DBAdapter dictionary = DBAdapter.getInstance(home);
         assertFalse(dictionary.isWordAvailableInSlangDictionary("bae"));
-        GamesListTest.waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+        tick(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
                 && "Downloading words...".equals(Shadows.shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         Dialog progress = ShadowDialog.getLatestDialog();
-        GamesListTest.waitWithClock(() -> !progress.isShowing());
+        tick(() -> !progress.isShowing());
         assertTrue(dictionary.isWordAvailable("Bae"));
         assertEquals("A sweetheart", dictionary.getSlangDefinitionIfAvailable("bae"));
     }
 
     @Test
     public void musicOnStartsLoopingGameMusic() throws Exception {
-        logIn(user());
-        // The settings' music switch would write this (J62); nothing does yet.
+        logIn(newUser("Ann", "Lee"));
+        // As the settings' music switch stores it (J62).
         ApplicationSharedPreference.getInstance(app()).setBooleanValue("pref_is_music_on", true);
         launch();
         Intent start = Shadows.shadowOf(app()).getNextStartedService();
@@ -73,7 +72,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void billingSetupConsumesLeftoverCoinPurchase() throws Exception {
-        logIn(user());
+        logIn(newUser("Ann", "Lee"));
         BillingService.testPaid = true;
         try {
             new BillingService().buy("com.wws.free.buycoinsmedium", "");
@@ -86,31 +85,31 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeSavesEveryTileSetAsImages() throws Exception {
-        logIn(user());
+        logIn(newUser("Ann", "Lee"));
         Activity home = launch();
         for (String pair : new String[]{"Classic", "Neon", "Gold"}) {
             for (String kind : new String[]{"_slang.png", "_normal.png"}) {
-                GamesListTest.waitWithClock(() -> new File(home.getFilesDir(), pair + kind).length() > 0);
+                tick(() -> new File(home.getFilesDir(), pair + kind).length() > 0);
             }
         }
-        GamesListTest.waitWithClock(() -> !((Dialog) ReflectionHelpers.getField(home, "progressDialog")).isShowing());
+        tick(() -> !((Dialog) ReflectionHelpers.getField(home, "progressDialog")).isShowing());
     }
 
     @Test
     public void homeBackgroundIsTheChosenImage() throws Exception {
-        UserModel ann = logIn(user());
-        String image = new GetBG().getParsedEntity(new WebServiceHelper("http://api.tilegame.example/v2/get_tiles_bg.php",
-                WSNameValueListGenerator.getAllBackgroundImages("" + ann.getId())).executePost()).getDefaultBgImages().get(0).getBackgroundImage();
+        UserModel ann = logIn(newUser("Ann", "Lee"));
+        String image = new GetBG().getParsedEntity(post("get_tiles_bg.php", WSNameValueListGenerator.getAllBackgroundImages("" + ann.getId())))
+                .getDefaultBgImages().get(0).getBackgroundImage();
         ApplicationSharedPreference.getInstance(app()).setStringValue("global_backgroundUrl", image);
         Activity home = launch();
         View root = home.findViewById(R.id.rlCustom);
         int shipped = ((BitmapDrawable) home.getResources().getDrawable(R.drawable.gameboard_img_game_bg)).getBitmap().getPixel(0, 0);
-        GamesListTest.waitWithClock(() -> ((BitmapDrawable) root.getBackground()).getBitmap().getPixel(0, 0) != shipped);
+        tick(() -> ((BitmapDrawable) root.getBackground()).getBitmap().getPixel(0, 0) != shipped);
     }
 
     @Test
     public void navigationBarSwitchesPagesAndBackLeaves() throws Exception {
-        logIn(user());
+        logIn(newUser("Ann", "Lee"));
         MainActivity home = (MainActivity) launch();
         int[] tabs = {R.id.rel_nav_icon2, R.id.rel_nav_icon3, R.id.rel_nav_icon4, R.id.rel_nav_icon1};
         int[] marks = {R.id.view_nav_icon2, R.id.view_nav_icon3, R.id.view_nav_icon4, R.id.view_nav_icon1};
@@ -150,10 +149,6 @@ public class HomeTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static UserModel user() {
-        return signUp("Ann", "Lee", "ann" + System.nanoTime() + "@example.com");
     }
 
     /** A served word; the American table keeps no definition, so the text doubles as its category there. */

@@ -1,8 +1,6 @@
 package com.sa.wws;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,8 +65,7 @@ public class LoginTest extends AppTest {
         ((EditText) reset.findViewById(R.id.edNewPassword)).setText("secret7");
         ((EditText) reset.findViewById(R.id.edResetcode)).setText(code);
         reset.findViewById(R.id.btnResetCode).performClick();
-        waitFor(() -> ((FragmentActivity) reset).getSupportFragmentManager().findFragmentByTag("Dialog") != null);
-        ((DialogFragment) ((FragmentActivity) reset).getSupportFragmentManager().findFragmentByTag("Dialog")).getView().findViewById(R.id.btnOk).performClick();
+        dialog(reset, "Dialog").getView().findViewById(R.id.btnOk).performClick();
         assertTrue(reset.isFinishing());
         login.findViewById(R.id.chkshow_again).performClick();
         submit(login, "dan@example.com", "secret7");
@@ -107,16 +104,5 @@ public class LoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.edtLoginEmail)).setText(email);
         ((EditText) login.findViewById(R.id.edtLoginPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-    }
-
-    /** Waits for the dialog fragment with the tag and returns the text of its view with the id. */
-    static String dialogText(Activity screen, String tag, int id) throws Exception {
-        FragmentActivity activity = (FragmentActivity) screen;
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        String text = ((TextView) dialog.getView().findViewById(id)).getText().toString();
-        dialog.dismissAllowingStateLoss();
-        return text;
     }
 }

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sa.wws.activities.GameBoardActivity;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.UserModel;
 
@@ -90,7 +88,7 @@ public class NewGameTest extends AppTest {
         startServer();
         logIn(signUp("Ann", "Lee", "ann@example.com"));
         Activity newGame = option(R.id.btnNewGameRandom);
-        assertEquals("No other player is free right now", alert(newGame));
+        assertEquals("No other player is free right now", dialogText(newGame, "Dialog", R.id.tvDialogMessage));
         assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).reduce((a, b) -> b).get().isShowing());
         assertNull(Shadows.shadowOf(newGame).getNextStartedActivity());
     }
@@ -105,7 +103,7 @@ public class NewGameTest extends AppTest {
         assertEquals("Field cannot be left blank.", field.getError().toString());
         field.setText("zed");
         search.findViewById(R.id.btnSearch).performClick();
-        assertEquals("No user found", alert(search));
+        assertEquals("No user found", dialogText(search, "Dialog", R.id.tvDialogMessage));
         assertNull(Shadows.shadowOf(search).getNextStartedActivity());
     }
 
@@ -115,7 +113,7 @@ public class NewGameTest extends AppTest {
         Activity contacts = contactList();
         assertEquals("Carl Day", ((TextView) row(contacts, R.id.lvContacts, 1).findViewById(R.id.txtContactList)).getText().toString());
         searchContact(contacts, 1);
-        assertEquals("None of these contacts plays yet", alert(contacts));
+        assertEquals("None of these contacts plays yet", dialogText(contacts, "Dialog", R.id.tvDialogMessage));
         assertNull(Shadows.shadowOf(contacts).getNextStartedActivity());
     }
 
@@ -152,11 +150,7 @@ public class NewGameTest extends AppTest {
 
     /** Runs the onCreate of the board the screen started and returns the game it was handed. */
     private static GameModel board(Activity from) throws Exception {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(GameBoardActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(GameBoardActivity.class, intent).create();
-        return (GameModel) intent.getSerializableExtra("gameModel");
+        return (GameModel) createdBoard(from).getIntent().getSerializableExtra("gameModel");
     }
 
     /** The game the server stored has this type and this user in seat 2. */
@@ -166,14 +160,6 @@ public class NewGameTest extends AppTest {
         assertEquals(type, (int) ReflectionHelpers.<Integer>getField(stored, "type"));
         assertEquals(opponent, (int) ReflectionHelpers.<Integer>getField(seats[1], "id"));
         assertEquals(opponent, (long) game.getPlayer2().getId());
-    }
-
-    /** The message of the alert the screen shows. */
-    private static String alert(Activity screen) throws Exception {
-        FragmentActivity activity = (FragmentActivity) screen;
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
-        return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("Dialog").getView()
-                .findViewById(R.id.tvDialogMessage)).getText().toString();
     }
 
     /** The phone's contacts: e-mail rows (contact id, name, address); no phone numbers. */

@@ -44,8 +44,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AppTest {
 
-    private static final String URL = "https://api.wordgame.example/v2/";
-
     @Test
     public void profileTabShowsServerProfileAndCountries() throws Exception {
         Activity main = openProfile(logIn(signUp("Ann", "Lee", "view@example.com")));
@@ -111,8 +109,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Annie Lee", saved.getDisplayName());
         assertEquals("5551234", saved.getMobNo());
         assertEquals(main.getString(R.string.profile_sex_male_text), saved.getGender());
-        String login = new WebServiceHelper(URL + "login_new.php",
-                WSNameValueListGenerator.getNewLogInNameValueParams("edit@example.com", "secret7", "", 1)).executePost();
+        String login = post("login_new.php", WSNameValueListGenerator.getNewLogInNameValueParams("edit@example.com", "secret7", "", 1));
         assertEquals(1, new JSONObject(login).getInt("success"));
     }
 
@@ -144,7 +141,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void unitedStatesProfileLoadsItsStates() throws Exception {
         UserModel user = logIn(signUp("Ann", "Lee", "states@example.com"));
-        new WebServiceHelper(URL + "change_display_name.php", WSNameValueListGenerator.setParamsupdateUser("" + user.getId(),
+        new WebServiceHelper("https://api.wordgame.example/v2/change_display_name.php", WSNameValueListGenerator.setParamsupdateUser("" + user.getId(),
                 "", "", "", "US", "2", "", "", "")).executePostImage();
         Activity main = openProfile(user);
         AutoCompleteTextView state = (AutoCompleteTextView) main.findViewById(R.id.profile_state_autovw);
@@ -202,8 +199,7 @@ public class ProfileTest extends AppTest {
     }
 
     private static UpdateProfileModel serverProfile(UserModel user) {
-        return new UpdateProfileParser().getParsedEntity(new WebServiceHelper(URL + "my_profile.php",
-                WSNameValueListGenerator.getAllBackgroundImages("" + user.getId())).executePost(), true);
+        return new UpdateProfileParser().getParsedEntity(post("my_profile.php", WSNameValueListGenerator.getAllBackgroundImages("" + user.getId())), true);
     }
 
     private static String text(Activity activity, int id) {
@@ -222,10 +218,5 @@ public class ProfileTest extends AppTest {
         waitFor(() -> field.isPopupShowing() && field.getAdapter().getCount() == 1);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).performItemClick(0);
-    }
-
-    private static String shownMessage() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtvwmsg) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtvwmsg)).getText().toString();
     }
 }

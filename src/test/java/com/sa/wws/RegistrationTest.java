@@ -33,7 +33,7 @@ public class RegistrationTest extends AppTest {
         Activity registration = follow(startUp);
         assertTrue(registration instanceof RegistrationActivity);
         fill(registration, "eli@example.com");
-        assertEquals("This email is already registered", LoginTest.dialogText(registration, "Dialog", R.id.tvDialogMessage));
+        assertEquals("This email is already registered", dialogText(registration, "Dialog", R.id.tvDialogMessage));
         fill(registration, "gil@example.com");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog registered = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -27,7 +27,6 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-import static com.sa.wws.StoreTest.dialog;
 import static com.sa.wws.StoreTest.message;
 import static com.sa.wws.StoreTest.text;
 import static org.junit.Assert.assertEquals;
@@ -100,7 +99,7 @@ public class SettingsTest extends AppTest {
         assertEquals("1", preferences().getStringValue("tile_pair_id"));
         item(settings, R.id.rv_stiles, 1501).findViewById(R.id.rel_tile_main).performClick();
         assertEquals(2, main.vpContent.getCurrentItem());
-        assertTrue(dialog(store(), "fragment_edit_name") instanceof TilesViewrerDialog);
+        assertTrue(StoreTest.dialog(store(), "fragment_edit_name") instanceof TilesViewrerDialog);
     }
 
     @Test
@@ -112,7 +111,7 @@ public class SettingsTest extends AppTest {
         item(settings, R.id.rv_gallery, 1500).findViewById(R.id.imgvwtile).performClick();
         assertEquals(2, main.vpContent.getCurrentItem());
         StoreFragment store = store();
-        DialogFragment buy = dialog(store, "fragment_edit_name");
+        DialogFragment buy = StoreTest.dialog(store, "fragment_edit_name");
         assertTrue(buy instanceof BackgroundViewrertDialog);
         buy.getView().findViewById(R.id.dialog_buy_btn).performClick();
         waitFor(() -> "1".equals(preferences().getStringValue("global_background_id")));
@@ -163,7 +162,7 @@ public class SettingsTest extends AppTest {
      * by the reload the page starts a second after it shows.
      */
     private SettingFragment openSettings() throws Exception {
-        StoreTest.newUser();
+        logIn(newUser("Ann", "Lee"));
         main = (MainActivity) launch();
         main.findViewById(R.id.rel_nav_icon4).performClick();
         menu = (MenuFragment) main.vpContent.getAdapter().instantiateItem(main.vpContent, 3);

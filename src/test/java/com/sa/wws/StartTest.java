@@ -62,6 +62,6 @@ public class StartTest extends AppTest {
                 Shadows.shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         Activity home = follow(splash);
         assertTrue(home instanceof MainActivity);
-        assertEquals("Coins half price", LoginTest.dialogText(home, "Dialog", R.id.tvDialogMessage));
+        assertEquals("Coins half price", dialogText(home, "Dialog", R.id.tvDialogMessage));
     }
 }

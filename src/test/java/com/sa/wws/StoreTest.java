@@ -25,7 +25,6 @@ import com.sa.wws.parsers.SlangCoinParser;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.ui.StoreAlertDialog;
 import com.sa.wws.webservices.WSNameValueListGenerator;
-import com.sa.wws.webservices.WebServiceHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void storeShowsCoinsFeaturesAndCatalogue() throws Exception {
-        newUser();
+        logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         assertEquals("100", text(store, R.id.txt_slangcount));
         assertEquals("1000", text(store, R.id.textvwinappamountone));
@@ -69,7 +68,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void coinsArriveOnlyForAPaidPurchase() throws Exception {
-        UserModel ann = newUser();
+        UserModel ann = logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         store.getView().findViewById(R.id.ll_coinOnThousand).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -84,13 +83,12 @@ public class StoreTest extends AppTest {
 
     @Test
     public void unlockingAFeatureSpendsCoinsOnce() throws Exception {
-        UserModel ann = newUser();
+        UserModel ann = logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         store.getView().findViewById(R.id.rlUnplayedInApp).performClick();
         click(dialog(store, "fragment_edit_name"), R.id.btnOk);
         waitFor(() -> "Not enough coins".equals(message(store, "fragment_purchase")));
-        new WebServiceHelper("http://api.wordgame.example/v2/purchase_coins.php",
-                WSNameValueListGenerator.getCoinPurchased("" + ann.getId(), "1", 1600)).executePost();
+        post("purchase_coins.php", WSNameValueListGenerator.getCoinPurchased("" + ann.getId(), "1", 1600));
         store.getView().findViewById(R.id.rlUnplayedInApp).performClick();
         click(dialog(store, "fragment_edit_name"), R.id.btnOk);
         waitFor(() -> store.getView().findViewById(R.id.ivCheckMarkRemaining).getVisibility() == View.VISIBLE);
@@ -103,7 +101,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void buyingATileSetAndABackgroundAppliesThem() throws Exception {
-        newUser();
+        logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         ApplicationSharedPreference preferences = ApplicationSharedPreference.getInstance(store.getActivity());
         list(store, R.id.rc_tileset).getChildAt(1).findViewById(R.id.rel_sub_main).performClick();
@@ -121,7 +119,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void anItemTheUserCannotPayIsNotApplied() throws Exception {
-        newUser();
+        logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         list(store, R.id.rc_tileset).getChildAt(2).findViewById(R.id.rel_sub_main).performClick();
         click(dialog(store, "fragment_edit_name"), R.id.dialog_buy_btn);
@@ -132,7 +130,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void infoButtonsExplainTheCatalogue() throws Exception {
-        newUser();
+        logIn(newUser("Ann", "Lee"));
         StoreFragment store = openStore();
         store.getView().findViewById(R.id.imgvwinftileset).performClick();
         assertEquals(store.getString(R.string.alert_store_info_background_change), message(store, "Message"));
@@ -173,13 +171,6 @@ public class StoreTest extends AppTest {
         assertFalse(new SetBackGroundTileParser().getParsedEntity("{\"success\":0,\"message\":\"Not enough coins\"}", (GetSlanTileBackModel) null).getSuccess());
     }
 
-    private static int users;
-
-    /** A new user, stored as the logged-in one. */
-    static UserModel newUser() {
-        return logIn(signUp("Ann", "Lee", "ann" + (++users) + "@example.com"));
-    }
-
     /** Opens the store tab from the games list and waits until the coins and the catalogue are shown. */
     static StoreFragment openStore() throws Exception {
         MainActivity main = (MainActivity) launch();
@@ -214,7 +205,7 @@ public class StoreTest extends AppTest {
     }
 
     private static String serverCoins(UserModel user) {
-        return new CoinsParse().getParsedEntity(new WebServiceHelper("http://api.wordgame.example/v2/get_store_details.php",
-                WSNameValueListGenerator.getStoreDetails("" + user.getId(), false)).executePost()).getSlangCoins();
+        return new CoinsParse().getParsedEntity(post("get_store_details.php",
+                WSNameValueListGenerator.getStoreDetails("" + user.getId(), false))).getSlangCoins();
     }
 }

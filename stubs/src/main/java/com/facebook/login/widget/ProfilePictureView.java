@@ -1,18 +1,10 @@
-// Stand-in for the Facebook SDK's ProfilePictureView: Facebook's services can't be reached here, so it is a plain ImageView.
+// Stand-in for the Facebook SDK's ProfilePictureView: Facebook's services can't be reached here, and the code uses only its log tag.
 package com.facebook.login.widget;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ImageView;
-
 /**
- * A plain image view; the code only uses its log tag.
+ * Holds the log tag; the view itself is never shown.
  */
-public class ProfilePictureView extends ImageView {
+public class ProfilePictureView {
 
     public static final String TAG = "ProfilePictureView";
-
-    public ProfilePictureView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 }
