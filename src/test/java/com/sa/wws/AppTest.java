@@ -81,9 +81,10 @@ public abstract class AppTest {
         }
     }
 
-    /** A device starts the app in a new process: drop singletons bound to an earlier test's app (dictionary, Picasso, running animations). */
+    /** A device starts the app in a new process: drop singletons bound to an earlier test's app (preferences, dictionary, Picasso, running animations). */
     @Before
     public void freshSingletons() {
+        ReflectionHelpers.setStaticField(com.sa.wws.setting.ApplicationSharedPreference.class, "instance", null);
         ReflectionHelpers.setStaticField(com.sa.wws.database.DBAdapter.class, "dbAdapter", null);
         ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();

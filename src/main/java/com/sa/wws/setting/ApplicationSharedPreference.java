@@ -23,11 +23,9 @@ public class ApplicationSharedPreference {
             "pref_on_off_slang_sharing", "pref_on_off_sharing"));
 
     private static ApplicationSharedPreference instance;
-    private final Context appContext;
     private final SharedPreferences preferences;
 
     private ApplicationSharedPreference(Context appContext) {
-        this.appContext = appContext;
         this.preferences = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
@@ -35,7 +33,7 @@ public class ApplicationSharedPreference {
      * A null context (parsers have none) reuses the application context of the first call.
      */
     public static synchronized ApplicationSharedPreference getInstance(Context context) {
-        if (instance == null || (context != null && context.getApplicationContext() != instance.appContext)) {
+        if (instance == null) {
             instance = new ApplicationSharedPreference(context.getApplicationContext());
         }
         return instance;
