@@ -90,12 +90,13 @@ public abstract class AppTest {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
-    /** After a test the app goes to the background, as on a device: pausing its screens stops their poll timers (else they run on into later tests). */
+    /** After a test the app goes to the background, as on a device: pausing its screens stops their poll timers, and the requests under way finish (else they run on into later tests). */
     @After
-    public void pauseScreens() {
+    public void pauseScreens() throws Exception {
         for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         }
+        settle();
     }
 
     /** Runs the main looper (and lets background tasks finish) until the condition holds. */

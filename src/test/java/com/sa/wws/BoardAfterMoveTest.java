@@ -216,6 +216,7 @@ public class BoardAfterMoveTest extends AppTest {
         DialogFragment tiles = dialog(board, "dialog");
         RecyclerView grid = tiles.getView().findViewById(R.id.class_list_view);
         tick(() -> grid.getAdapter() != null);
+        ShadowPausedAsyncTask.reset();
         assertEquals(pickGame(me, board).getRemainingTiles() + 7, count(grid.getAdapter()));
     }
 
