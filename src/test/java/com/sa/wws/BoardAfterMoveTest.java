@@ -3,9 +3,6 @@ package com.sa.wws;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,6 +109,20 @@ public class BoardAfterMoveTest extends AppTest {
     }
 
     @Test
+    public void ownEndingPassShowsTheGameOverScreen() throws Exception {
+        GameModel game = deal("", false, true);
+        // Bob passed last: one more pass ends the game
+        ReflectionHelpers.setField(((Map<?, ?>) field(server, "games")).get(game.getId().intValue()), "passes", 1);
+        GameBoardActivity board = openBoard();
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_passturn) != null);
+        board.findViewById(R.id.rel_passturn).performClick();
+        ok(board, "Dialog");
+        assertTrue(follow(board) instanceof GiveUpDialogActivity);
+        assertTrue(pickGame(me, board).isFinish());
+    }
+
+    @Test
     public void invitationCanBeAccepted() throws Exception {
         deal("", false, false);
         GameBoardActivity board = openBoard();
@@ -210,8 +221,8 @@ public class BoardAfterMoveTest extends AppTest {
         post("purchase_coins.php", WSNameValueListGenerator.getCoinPurchased("" + me.getId(), "1", 1600));
         post("set_store_details.php", WSNameValueListGenerator.getInAppPurchase("" + me.getId(), "11"));
         GameBoardActivity board = openBoard();
-        // On a device the reply comes after the dialog's first frame; from loopback it could come before
-        ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 100));
+        // The reply comes before the dialog's first frame, as it can from loopback
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         board.findViewById(R.id.rlUnplayed).performClick();
         DialogFragment tiles = dialog(board, "dialog");
         RecyclerView grid = tiles.getView().findViewById(R.id.class_list_view);

@@ -93,7 +93,9 @@ public class LoginTest extends AppTest {
         assertEquals("Invalid email or password", failed.getErrorMessage());
 
         assertEquals("Code 12", new ForgotPasswordParser().getParsedEntity("{\"success\":1,\"msg\":\"Code 12\"}", new UserModel()).getMessage());
-        assertFalse(new ForgotPasswordParser().getParsedEntity("{\"success\":0,\"err\":\"x\"}", new UserModel()).isSuccess());
+        UserModel unknown = new ForgotPasswordParser().getParsedEntity("{\"success\":0,\"err\":\"x\"}", new UserModel());
+        assertFalse(unknown.isSuccess());
+        assertEquals("x", unknown.getErrorMessage());
         assertEquals("Done", new ResetPasswordParser().getParsedEntity("{\"success\":1,\"msg\":\"Done\"}").getMessage());
         UserModel notReset = new ResetPasswordParser().getParsedEntity("{\"success\":0,\"board\":\"Invalid reset code\"}");
         assertFalse(notReset.isSuccess());

@@ -1,5 +1,6 @@
 package com.sa.wws;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.sa.wws.fragment.myapplication.MainActivity;
 import com.sa.wws.fragment.myapplication.StoreFragment;
 import com.sa.wws.helper.WebServiceConstants;
+import com.sa.wws.inappbilling.WWSNavigator;
 import com.sa.wws.model.GetSlanTileBackModel;
 import com.sa.wws.model.PurchaseItemModel;
 import com.sa.wws.model.StoreCoinModel;
@@ -32,6 +34,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +76,7 @@ public class StoreTest extends AppTest {
         StoreFragment store = openStore();
         store.getView().findViewById(R.id.ll_coinOnThousand).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("Error purchasing: "));
         assertEquals("100", text(store, R.id.txt_slangcount));
         assertEquals("100", serverCoins(ann));
         BillingService.testPaid = true;
@@ -79,6 +84,17 @@ public class StoreTest extends AppTest {
         waitFor(() -> text(store, R.id.txt_slangcount).equals("4900"));
         assertEquals("4900", serverCoins(ann));
         assertEquals("4900", ApplicationSharedPreference.getInstance(store.getActivity()).getStringValue("global_slan_coin_amount"));
+    }
+
+    @Test
+    public void proPurchaseIsRefusedAndTheScreenFinishesCancelled() throws Exception {
+        Activity startUp = launch();
+        new WWSNavigator(startUp).toPurchaseProductActivityForResult();
+        Activity purchase = follow(startUp);
+        waitFor(purchase::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(purchase).getResultCode());
+        assertEquals("Purchase Failed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ApplicationSharedPreference.getInstance(purchase).getIsAppPro("pref_is_app_pro"));
     }
 
     @Test

@@ -77,6 +77,11 @@ public class NewSettingsActivity extends FragmentActivity implements View.OnClic
 		imgvwinfoback 	 			=(ImageView)findViewById(R.id.imgvwinfoback);
 		
 		btnBack						= (Button)findViewById(R.id.btnBack);
+		seeksound					= (SeekBar)findViewById(R.id.seeksound);
+		seekmusic					= (SeekBar)findViewById(R.id.seekmusic);
+		// The menu's settings tab shares this layout without the sliders, so they start hidden.
+		seeksound.setVisibility(View.VISIBLE);
+		seekmusic.setVisibility(View.VISIBLE);
 		
 		
 		// The rows toggle settings and the info icons open the dialog. The back button gets its

@@ -273,7 +273,7 @@ public class WebServiceTest extends Activity {
     	
     	GetGamesParser getGamesParser = new GetGamesParser();
 		WebServiceHelper webServiceHelper = new WebServiceHelper("http://api.wordgame.example/v2/get_games.php", WSNameValueListGenerator.getGetGamesNameValueParams(userId));
-		GetGamesListModel getGamesListModel = getGamesParser.getParsedEntity(webServiceHelper.executePost());
+		GetGamesListModel getGamesListModel = getGamesParser.getParsedEntity(webServiceHelper.executePost(), new ArrayList<String>());
 		if (getGamesListModel.isSuccess()) 
 		{
 			LogUtils.trace("your move = " + getGamesListModel.getListYourMove().size());

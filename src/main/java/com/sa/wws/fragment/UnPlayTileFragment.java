@@ -176,8 +176,8 @@ public class UnPlayTileFragment extends DialogFragment {
         protected void onPostExecute(UnPlayTile lstUnPlayTiles) {
             super.onPostExecute(lstUnPlayTiles);
             // The task can finish after the dialog has gone, so UI work is skipped unless it is
-            // still showing.
-            if (isVisible()) {
+            // still added.
+            if (isAdded()) {
                 if (lstUnPlayTiles.isSuccess()) {
                     List<UnPlayedArray> unPlayedArray = lstUnPlayTiles.getUnPlayedArray();
                     // A single entry whose own isSuccess() is true carries a message and is shown

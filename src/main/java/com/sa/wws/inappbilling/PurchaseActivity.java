@@ -34,6 +34,8 @@ public abstract class PurchaseActivity extends IntentActivity implements
 		if (!NetworkUtils.haveNetworkConnection(PurchaseActivity.this)) {
 			NetworkUtils.showInternetAlertDialog(PurchaseActivity.this);
 		}
+		billingHelper = new IabHelper(this, baseKey);
+		billingHelper.startSetup(this);
 	}
 
 	@Override

@@ -48,6 +48,7 @@ public class ForgotPasswordParser extends BaseParser<UserModel> {
                 model.setMessage(json.getString("msg"));
             } else {
                 this.userModel.setSuccess(false);
+                this.userModel.setErrorMessage(json.getString("err"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

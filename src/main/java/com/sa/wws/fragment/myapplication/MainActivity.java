@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     void complain(String message) {
-
+        alert(message);
     }
 
     void alert(String message) {

@@ -1,13 +1,13 @@
+// Stand-in for Google Play's in-app billing service: Play can't be reached here, so nothing is sold.
 package com.android.vending.billing;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Play's in-app billing service: Play can't be reached here, so nothing is
- * sold. Billing counts as supported, nothing is owned, and every purchase is answered unpaid
- * (user cancelled). Only test code may set {@link #testPaid}; then a purchase is granted and
- * stays owned until consumed.
+ * Billing counts as supported, nothing is owned, and every purchase is answered unpaid (user
+ * cancelled). Only test code may set {@link #testPaid}; then a purchase is granted and stays
+ * owned until consumed.
  */
 public class BillingService {
 
