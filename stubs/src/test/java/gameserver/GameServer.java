@@ -122,6 +122,7 @@ public class GameServer {
         routes.put("purchase_coins", this::purchaseCoins);
         routes.put("getAndKey", r -> obj("andkey", andKey()));
         routes.put("get_slang_words_v2", this::slangWords);
+        routes.put("suggest_word", this::suggestWord);
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */
@@ -909,6 +910,17 @@ public class GameServer {
         return obj("success", 1, "words", words);
     }
 
+    /** Stores the player's suggested slang word with its category. */
+    private JsonObject suggestWord(Req r) {
+        User user = user(r);
+        String word = r.s("word").trim(), category = r.s("category").trim();
+        if (user == null || word.isEmpty()) {
+            return error("message", user == null ? "Unknown player" : "Please enter a word");
+        }
+        user.suggestions.add(new String[]{word, category});
+        return obj("success", 1, "message", "Thanks for suggesting \"" + word + "\"" + (category.isEmpty() ? "" : " as " + category) + "!");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private User user(Req r) {
@@ -1022,6 +1034,8 @@ public class GameServer {
         String pairId = "1", bgId = "2";
         int coins = 100;
         final Set<String> owned = new HashSet<String>(), features = new HashSet<String>(), badges = new HashSet<String>();
+        /** Suggested slang words: word, category. */
+        final List<String[]> suggestions = new ArrayList<String[]>();
 
         User(int id, String first, String last, String email) {
             this.id = id;

@@ -2,6 +2,7 @@ package com.sa.dialoges;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -15,15 +16,22 @@ import android.widget.EditText;
 import com.sa.wws.R;
 import com.sa.wws.adapters.CategoriesAdapter;
 import com.sa.wws.mediacontrol.constant.WordCategoryType;
+import com.sa.wws.model.SuggestSuccesModel;
+import com.sa.wws.parsers.SuggestSendParser;
+import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.ui.CommonMessageDialog;
+import com.sa.wws.utility.NetworkUtils;
+import com.sa.wws.utility.Utility;
+import com.sa.wws.webservices.WSNameValueListGenerator;
+import com.sa.wws.webservices.WebServiceHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * Suggests a slang word for the dictionary: shows the word (editable, empty from the game menu)
- * and lets the user pick one of the slang categories. The game server has no suggestion request,
- * so "Suggest" only thanks the user and closes; nothing is sent.
+ * and lets the user pick one of the slang categories. "Suggest" sends the word, its category and
+ * the logged-in user's id to the game server and shows its answer; an empty word is refused.
  */
 public class SuggestWordDialoge extends DialogFragment implements View.OnClickListener {
 
@@ -69,15 +77,49 @@ public class SuggestWordDialoge extends DialogFragment implements View.OnClickLi
                 actvSuggestCategory.showDropDown();
                 break;
             case R.id.btnSuggestSend:
-                String category = actvSuggestCategory.getText().toString().trim();
-                String message = "Thanks for suggesting \"" + edtSuggestWord.getText().toString().trim() + "\""
-                        + (category.length() > 0 ? " as " + category : "") + "!";
-                new CommonMessageDialog(message).show(getFragmentManager(), "suggest_thanks");
-                dismiss();
+                String word = edtSuggestWord.getText().toString().trim();
+                if (word.length() == 0) {
+                    Utility.showAlertDialog(getActivity(), "Invalid Input", "Required Fields Cannot be Blank !!");
+                } else {
+                    new SendSuggestion(word, actvSuggestCategory.getText().toString().trim()).execute();
+                }
                 break;
             default:
                 dismiss();
                 break;
+        }
+    }
+
+    /**
+     * Sends the suggestion, then shows the server's answer (or the connection alert) and closes.
+     */
+    private class SendSuggestion extends AsyncTask<Void, Void, SuggestSuccesModel> {
+
+        private final String word, category;
+        private final long playerId = ApplicationSharedPreference.getInstance(getActivity()).getLoggedInUserID("pref_logged_user_id");
+
+        SendSuggestion(String word, String category) {
+            this.word = word;
+            this.category = category;
+        }
+
+        @Override
+        protected SuggestSuccesModel doInBackground(Void... params) {
+            return new SuggestSendParser().getParsedEntity(new WebServiceHelper("https://api.wordgame.example/v2/suggest_word.php",
+                    WSNameValueListGenerator.getSuggestWordNameValuePair(playerId, word, category)).executePost());
+        }
+
+        @Override
+        protected void onPostExecute(SuggestSuccesModel result) {
+            if (!isAdded()) {
+                return;
+            }
+            if (result != null && result.getSuccess()) {
+                new CommonMessageDialog(result.getMessage()).show(getFragmentManager(), "suggest_thanks");
+            } else {
+                NetworkUtils.showInternetAlertDialog(getActivity());
+            }
+            dismiss();
         }
     }
 }

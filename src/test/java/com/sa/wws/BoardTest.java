@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.sa.wws.activities.GameBoardActivity;
@@ -27,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -219,10 +223,19 @@ public class BoardTest extends AppTest {
         waitFor(() -> board.findViewById(R.id.rel_suggestion) != null);
         board.findViewById(R.id.rel_suggestion).performClick();
         DialogFragment suggest = dialog(board, "fragInvalid");
-        ((TextView) suggest.getView().findViewById(R.id.edtSuggestWord)).setText("YEET");
         suggest.getView().findViewById(R.id.btnSuggestSend).performClick();
-        assertEquals("Thanks for suggesting \"YEET\"!",
+        assertEquals("Required Fields Cannot be Blank !!", dialogText(board, "Dialog", R.id.tvDialogMessage));
+        ((TextView) suggest.getView().findViewById(R.id.edtSuggestWord)).setText("RIZZ");
+        AutoCompleteTextView category = suggest.getView().findViewById(R.id.actvSuggestCategory);
+        category.performClick();
+        waitFor(category::isPopupShowing);
+        ((ListPopupWindow) ReflectionHelpers.getField(category, "mPopup")).performItemClick(3);
+        suggest.getView().findViewById(R.id.btnSuggestSend).performClick();
+        assertEquals("Thanks for suggesting \"RIZZ\" as Nasty Words!",
                 ((TextView) dialog(board, "suggest_thanks").getView().findViewById(R.id.txtvwmsg)).getText().toString());
+        List<String[]> stored = field(((Map<?, ?>) field(server, "users")).get(me.getId().intValue()), "suggestions");
+        assertArrayEquals(new String[]{"RIZZ", "Nasty Words"}, stored.get(0));
+        assertEquals(1, stored.size());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -18,6 +18,10 @@ public class SuggestSuccesModel extends BaseModel {
         this.success = success;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

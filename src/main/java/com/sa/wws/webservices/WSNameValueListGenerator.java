@@ -191,4 +191,8 @@ public class WSNameValueListGenerator {
     public static List<NameValuePair> getNewSlangWordsNameValueParams(long lastUnixDate) {
         return pairs("last_unix_date", lastUnixDate);
     }
+
+    public static List<NameValuePair> getSuggestWordNameValuePair(long playerId, String word, String category) {
+        return pairs("player_id", playerId, "word", word, "category", category);
+    }
 }
