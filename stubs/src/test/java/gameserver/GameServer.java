@@ -111,7 +111,7 @@ public class GameServer {
         routes.put("add_chat", this::addChat);
         routes.put("search_user", this::searchUser);
         routes.put("search_by_email", this::searchByEmail);
-        routes.put("get_fb_friends", r -> obj("success", 1, "fb_users", new JsonArray()));
+        routes.put("get_fb_friends", this::facebookFriends);
         routes.put("get_player_achievements", this::achievements);
         routes.put("get_tiles_bg", this::catalogue);
         routes.put("get_slang_tiles_images", this::catalogue);
@@ -336,6 +336,17 @@ public class GameServer {
             }
         }
         return found.size() == 0 ? error("err", "None of these contacts plays yet") : obj("success", 1, "users", found);
+    }
+
+    /** The other players who signed up through Facebook. */
+    private JsonObject facebookFriends(Req r) {
+        JsonArray friends = new JsonArray();
+        for (User u : users.values()) {
+            if (u.id != r.n("player_id") && !u.fbId.matches("0?")) {
+                friends.add(obj("id", u.id, "full_name", u.display, "profile_pic", u.pic));
+            }
+        }
+        return obj("success", 1, "fb_users", friends);
     }
 
     // ---------------------------------------------------------------- games

@@ -26,6 +26,7 @@ import com.sa.wws.model.UserModel;
 import com.sa.wws.parsers.CreateGameParser;
 import com.sa.wws.parsers.LoginNewParser;
 import com.sa.wws.parsers.PickGameParser;
+import com.sa.wws.parsers.RegisterUserParser;
 import com.sa.wws.setting.ApplicationSharedPreference;
 import com.sa.wws.webservices.WSNameValueListGenerator;
 import com.sa.wws.webservices.WebServiceHelper;
@@ -88,6 +89,9 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(com.sa.wws.database.DBAdapter.class, "dbAdapter", null);
         ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // nor a Facebook account or sign-in
+        System.clearProperty("facebook.account");
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     /** After a test the app goes to the background, as on a device: pausing its screens stops their poll timers, and the requests under way finish (else they run on into later tests). */
@@ -201,6 +205,22 @@ public abstract class AppTest {
     /** Signs up a user with a fresh e-mail address. */
     protected static UserModel newUser(String first, String last) {
         return signUp(first, last, first.toLowerCase() + (++users) + "@example.com");
+    }
+
+    /** Signs a user in with the server through Facebook, as the start-up screen does. */
+    protected static UserModel facebookUser(String first, String last, String email, long facebookId) {
+        UserModel user = new RegisterUserParser().getParsedEntity(post("add_user.php",
+                WSNameValueListGenerator.getRegistrationNameValueParams(first, last, email, "", true, facebookId, 1)), new UserModel());
+        assertTrue(user.isSuccess());
+        return user;
+    }
+
+    /** Starts the app with the device's Facebook account ("id,first,last,e-mail") and logs in with it from the start-up screen. */
+    protected static MainActivity facebookLogin(String account) throws Exception {
+        System.setProperty("facebook.account", account);
+        Activity startUp = launch();
+        startUp.findViewById(R.id.rlFacebook).performClick();
+        return (MainActivity) follow(startUp);
     }
 
     /** A game the creator starts against the opponent (0: pass-and-play's second seat), as create_game answers it. */

@@ -14,24 +14,20 @@ import com.sa.wws.setting.ApplicationSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTest {
 
     @Test
-    public void facebookLoginFailsAndStaysOnStartUp() throws Exception {
-        Activity startUp = launch();
-        startUp.findViewById(R.id.rlFacebook).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Facebook sign-in is not available", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(startUp).getNextStartedActivity());
-        assertFalse(startUp.isFinishing());
+    public void facebookLoginOpensHomeAsTheAccountsUser() throws Exception {
+        MainActivity home = facebookLogin("1001,Fay,Fox,fay@example.com");
+        assertTrue(home.getLoggedInUser().isFB());
+        // a second sign-in with the account is the same user
+        assertEquals((long) facebookUser("Fay", "Fox", "fay@example.com", 1001).getId(),
+                ApplicationSharedPreference.getInstance(home).getLoggedInUserID("pref_logged_user_id"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,12 +46,17 @@ public class NewGameTest extends AppTest {
     }
 
     @Test
-    public void facebookFriendsWithoutLoginStaysOnNewGame() throws Exception {
-        logIn(signUp("Fay", "Fox", "fay@example.com"));
-        Activity newGame = option(R.id.btnNewGameFacebook);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(Shadows.shadowOf(newGame).getNextStartedActivity());
-        assertNull(((FragmentActivity) newGame).getSupportFragmentManager().findFragmentByTag("Dialog"));
+    public void facebookFriendOpensBoard() throws Exception {
+        UserModel gus = facebookUser("Gus", "Gale", "", 2002);
+        signUp("Eve", "Ives", "eve@example.com");
+        Activity home = facebookLogin("2001,Fay,Fox,fay@example.com");
+        home.findViewById(R.id.rel_nav_icon2).performClick();
+        home.findViewById(R.id.btnNewGameFacebook).performClick();
+        Activity friends = follow(follow(home));
+        // the invite row, then the one other Facebook user
+        assertEquals(2, ((ListView) friends.findViewById(R.id.lvSelectedContacts)).getCount());
+        row(friends, R.id.lvSelectedContacts, 1).performClick();
+        assertGame(board(follow(friends)), 1002, gus.getId());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
 import com.sa.wws.activities.StartUpActivity;
 import com.sa.wws.model.CountryListModel;
 import com.sa.wws.model.StateListModel;
@@ -127,7 +128,8 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void logoutClearsTheUserAndOpensStartUp() throws Exception {
-        Activity main = openProfile(logIn(signUp("Ann", "Lee", "logout@example.com")));
+        facebookLogin("3001,Hal,Hunt,hal@example.com");
+        Activity main = openProfile(facebookUser("Hal", "Hunt", "hal@example.com", 3001));
         main.findViewById(R.id.profole_login_linlvw).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
@@ -136,6 +138,7 @@ public class ProfileTest extends AppTest {
         ApplicationSharedPreference preferences = ApplicationSharedPreference.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("", preferences.getStringValue("pref_loggedin_user_data", ""));
         assertEquals(-1000, preferences.getLoggedInUserID("pref_logged_user_id"));
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookAuthorizationException: Facebook's sign-in service can't be reached here, so every login attempt fails with it.
+// Stand-in for the Facebook SDK's FacebookAuthorizationException: Facebook's sign-in service can't be reached here, so a login attempt without the device's Facebook account fails with it.
 package com.facebook;
 
 /**

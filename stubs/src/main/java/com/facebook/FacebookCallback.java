@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookCallback: Facebook's services can't be reached here; the stand-ins report cancel or error through it.
+// Stand-in for the Facebook SDK's FacebookCallback: Facebook's services can't be reached here; the stand-ins report each outcome through it.
 package com.facebook;
 
 /**

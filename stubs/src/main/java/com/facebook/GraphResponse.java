@@ -1,8 +1,8 @@
-// Stand-in for the Facebook SDK's GraphResponse: Facebook's Graph API can't be reached here, so every response carries an error.
+// Stand-in for the Facebook SDK's GraphResponse: Facebook's Graph API can't be reached here; the stand-in GraphRequest answers with it.
 package com.facebook;
 
 /**
- * An error response; callers only print it.
+ * A response, with an error when the request got no object; callers only print it.
  */
 public class GraphResponse {
 
@@ -14,6 +14,6 @@ public class GraphResponse {
 
     @Override
     public String toString() {
-        return "{GraphResponse: error: " + error + "}";
+        return error == null ? "{GraphResponse: ok}" : "{GraphResponse: error: " + error + "}";
     }
 }

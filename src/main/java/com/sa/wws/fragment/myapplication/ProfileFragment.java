@@ -1389,10 +1389,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
   public class LogoutAsyntaskState extends AsyncTask<Void, Void, SuggestSuccesModel> {
 
     ProgressDialog progressDialog;
+    boolean isFB;
 
     @Override protected void onPreExecute() {
       super.onPreExecute();
       playerid = "" + getLoggedInUser().getId();
+      isFB = getLoggedInUser().isFB();
       progressDialog = new ProgressDialog(getActivity());
       progressDialog.setCancelable(true);
       progressDialog.setMessage("Logging...");
@@ -1503,7 +1505,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The try block keeps a failure in the Facebook sign-out from stopping the preference wipe
         // and restart below.
         try {
-          if (getLoggedInUser().isFB()) {
+          if (isFB) {
             // it is facebook user
             FbUtils fbUTils = FbUtils.getInstance();
             if (fbUTils != null) {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AppInviteDialog: Facebook's services can't be reached here, so it can't be shown and reports that nothing was sent.
+// Stand-in for the Facebook SDK's AppInviteDialog: Facebook's services can't be reached here, so no invite is sent anywhere; it can be shown while the stand-in account is signed in.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -7,30 +7,41 @@ import android.os.Bundle;
 import com.facebook.share.model.AppInviteContent;
 
 /**
- * An invite dialog that is never available.
+ * An invite dialog, available while an account is signed in.
  */
-public class AppInviteDialog extends UnavailableDialog<AppInviteContent, AppInviteDialog.Result> {
+public class AppInviteDialog extends FacebookDialog<AppInviteContent, AppInviteDialog.Result> {
 
     public AppInviteDialog(Activity activity) {
     }
 
     public static boolean canShow() {
-        return false;
-    }
-
-    public static void show(Activity activity, AppInviteContent content) {
+        return signedIn();
     }
 
     /**
-     * The result of a sent invite; never made.
+     * Shown without a callback: nothing reports its outcome.
+     */
+    public static void show(Activity activity, AppInviteContent content) {
+    }
+
+    @Override
+    Result sent() {
+        return new Result(new Bundle());
+    }
+
+    /**
+     * The result of a sent invite.
      */
     public static final class Result {
 
-        private Result() {
+        private final Bundle data;
+
+        private Result(Bundle data) {
+            this.data = data;
         }
 
         public Bundle getData() {
-            return null;
+            return data;
         }
     }
 }
