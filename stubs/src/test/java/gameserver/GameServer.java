@@ -54,7 +54,7 @@ public class GameServer {
             {"3", "GB", "United Kingdom"}, {"4", "IN", "India"}};
     private static final String[][] US_STATES = {{"1", "California"}, {"2", "New York"}, {"3", "Texas"}, {"4", "Florida"}};
     /** id, name, price, normal font, normal score, slang font, slang score colour. */
-    private static final String[][] TILE_PAIRS = {{"1", "Classic", "0", "#000000", "#333333", "#FFFFFF", "#FFFF00"},
+    private static final String[][] TILE_PAIRS = {{"1", "Slang Gold", "0", "#000000", "#333333", "#FFFFFF", "#FFFF00"},
             {"2", "Neon", "50", "#FFFFFF", "#00FFFF", "#000000", "#FF00FF"},
             {"3", "Gold", "150", "#000000", "#8B4513", "#000000", "#FFFFFF"}};
     /** id, name, price, title colour, title opacity (%), play-action opacity. */

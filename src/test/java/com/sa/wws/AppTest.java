@@ -220,7 +220,14 @@ public abstract class AppTest {
         System.setProperty("facebook.account", account);
         Activity startUp = launch();
         startUp.findViewById(R.id.rlFacebook).performClick();
-        return (MainActivity) follow(startUp);
+        MainActivity main = (MainActivity) follow(startUp);
+        tick(() -> tilesSaved(main));
+        return main;
+    }
+
+    /** The home has saved the images of the default tile pair (id 1), which the boards and lists draw. */
+    private static boolean tilesSaved(Activity main) {
+        return new File(main.getFilesDir(), "Slang Gold_normal.png").exists() && new File(main.getFilesDir(), "Slang Gold_slang.png").exists();
     }
 
     /** A game the creator starts against the opponent (0: pass-and-play's second seat), as create_game answers it. */
@@ -280,8 +287,7 @@ public abstract class AppTest {
         MainActivity main = (MainActivity) launch();
         ApplicationSharedPreference preferences = ApplicationSharedPreference.getInstance(main);
         long neverSynced = preferences.getLastUnixDate("pref_last_unix_date");
-        tick(() -> new File(main.getFilesDir(), "Classic_normal.png").exists() && new File(main.getFilesDir(), "Classic_slang.png").exists()
-                && preferences.getLastUnixDate("pref_last_unix_date") != neverSynced);
+        tick(() -> tilesSaved(main) && preferences.getLastUnixDate("pref_last_unix_date") != neverSynced);
         settle();
         return main;
     }
@@ -291,7 +297,12 @@ public abstract class AppTest {
         ListView list = main.findViewById(R.id.your_go);
         waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
-        GameBoardActivity board = (GameBoardActivity) follow(main);
+        return drawn(follow(main));
+    }
+
+    /** Waits until the started board has drawn its first frame and takes touches (or shows its finished game). */
+    protected static GameBoardActivity drawn(Activity started) throws Exception {
+        GameBoardActivity board = (GameBoardActivity) started;
         View canvas = field(board, "mCanvasView");
         tick(() -> field(board, "gameModel") != null
                 && (((GameModel) field(board, "gameModel")).isFinish() || Shadows.shadowOf(canvas).getOnTouchListener() != null));

@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
     public void homeSavesEveryTileSetAsImages() throws Exception {
         logIn(newUser("Ann", "Lee"));
         Activity home = launch();
-        for (String pair : new String[]{"Classic", "Neon", "Gold"}) {
+        for (String pair : new String[]{"Slang Gold", "Neon", "Gold"}) {
             for (String kind : new String[]{"_slang.png", "_normal.png"}) {
                 tick(() -> new File(home.getFilesDir(), pair + kind).length() > 0);
             }

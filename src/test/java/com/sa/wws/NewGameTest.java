@@ -56,7 +56,7 @@ public class NewGameTest extends AppTest {
         // the invite row, then the one other Facebook user
         assertEquals(2, ((ListView) friends.findViewById(R.id.lvSelectedContacts)).getCount());
         row(friends, R.id.lvSelectedContacts, 1).performClick();
-        assertGame(board(follow(friends)), 1002, gus.getId());
+        assertGame((GameModel) drawn(follow(follow(friends))).getIntent().getSerializableExtra("gameModel"), 1002, gus.getId());
     }
 
     @Test

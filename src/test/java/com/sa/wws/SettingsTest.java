@@ -83,7 +83,7 @@ public class SettingsTest extends AppTest {
         switches(settings, R.id.relslngwrsharingpoints, R.id.imgvwslngshringpoints, "pref_on_off_sharing");
     }
 
-    /* The carousels repeat their list and start at length x 500: tile pairs Classic 1500, Neon 1501;
+    /* The carousels repeat their list and start at length x 500: tile pairs Slang Gold 1500, Neon 1501;
        backgrounds Night 1500, Plain (the default) 1501. */
 
     @Test
@@ -95,7 +95,7 @@ public class SettingsTest extends AppTest {
         assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.relamout_gallary).getVisibility());
         item(settings, R.id.rv_stiles, 1500).findViewById(R.id.rel_tile_main).performClick();
         advanceClock();
-        assertEquals("Classic", text(settings, R.id.txtvtilename));
+        assertEquals("Slang Gold", text(settings, R.id.txtvtilename));
         assertEquals("1", preferences().getStringValue("tile_pair_id"));
         item(settings, R.id.rv_stiles, 1501).findViewById(R.id.rel_tile_main).performClick();
         assertEquals(2, main.vpContent.getCurrentItem());
