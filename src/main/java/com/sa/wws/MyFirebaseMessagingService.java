@@ -131,10 +131,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Every notification shares request code 0. FLAG_UPDATE_CURRENT replaces the extras of the
-        // existing PendingIntent, so earlier notifications open with the newest extras.
+        // Each notification gets its own request code, so every PendingIntent keeps its own extras.
         // FLAG_ONE_SHOT allows the intent to be sent once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = null;
         // For example, "sound.mp3" splits into {"sound", "mp3"}, giving the URI .../raw/sound.
