@@ -70,6 +70,20 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void opponentMessageJustBeforeOwnSendStillArrives() throws Exception {
+        start();
+        say(ann, bob, "Hi Bob");
+        ChatActivity chat = open();
+        ListView list = chat.findViewById(R.id.listview_chat);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        say(bob, ann, "Hi Ann");
+        ((EditText) chat.findViewById(R.id.txt_chat_edittext)).setText("Your turn");
+        chat.findViewById(R.id.imgButtonSendChat).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("Hi Ann", row(list, 2, R.id.txtReciever));
+    }
+
+    @Test
     public void chatParsersReadRepliesAndFailures() {
         List<ChatModel> chats = new GetChatParser().getParsedEntity("{\"success\":1,\"chats\":[{\"chat_id\":7,\"sender_id\":2,"
                 + "\"receiver_id\":1,\"message\":\"Hi\",\"game_id\":3,\"me_sent\":0},{\"chat_id\":\"x\"}]}");

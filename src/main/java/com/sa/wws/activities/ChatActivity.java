@@ -86,7 +86,7 @@ public class ChatActivity extends GameBoardBase {
     private ChatAdapter chatAdapter;
     /**
      * Id of the newest chat seen. A value of 0 asks the server for the whole history. The initial
-     * load, each poll and each own send move it forward.
+     * load and each poll move it forward.
      */
     private long lastChatId = 0, opponentId = 0;
 
@@ -324,7 +324,9 @@ public class ChatActivity extends GameBoardBase {
 
                 if (listTotalChats != null) {
                     for (ChatModel chatModel : listTotalChats) {
-                        listChatModels.add(chatModel);
+                        if (!containsChat(chatModel.getChatId())) {
+                            listChatModels.add(chatModel);
+                        }
                     }
                 }
                 // The adapter may not exist yet if this poll finishes before getAllChats.
@@ -356,11 +358,22 @@ public class ChatActivity extends GameBoardBase {
 
     }
 
+    private boolean containsChat(long chatId) {
+        for (ChatModel existing : listChatModels) {
+            if (existing.getChatId() == chatId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        if (timer != null)
+        if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -541,17 +554,18 @@ public class ChatActivity extends GameBoardBase {
             sendProgress.setVisibility(View.GONE);
             chatModel = chatModelFromServer;
 
-            // Moving lastChatId to the sent row's id keeps the next poll from fetching this
-            // message again.
-            lastChatId = chatModel.getChatId();
-            LogUtils.trace("Chat id from add ::" + lastChatId);
+            // lastChatId is left to the polls so no opponent row with a lower id is skipped; a
+            // poll that fetches this row again does not add it twice.
+            LogUtils.trace("Chat id from add ::" + chatModel.getChatId());
 
             // This must run before edtChat.setText(""), because the text watcher then resets
             // myMessage to empty.
             chatModel.setChatMessage(myMessage);
             // A value of 1 marks the row as sent by the logged-in user.
             chatModel.setMeSent(1);
-            listChatModels.add(chatModel);
+            if (!containsChat(chatModel.getChatId())) {
+                listChatModels.add(chatModel);
+            }
 
             if (lvChatList.getAdapter() == null) {
                 chatAdapter = new ChatAdapter(listChatModels, ChatActivity.this);
@@ -595,11 +609,9 @@ public class ChatActivity extends GameBoardBase {
             WebServiceHelper getChatsWebServiceHelper = new WebServiceHelper("https://api.wordgame.example/v2/get_chat.php",
                     WSNameValueListGenerator.getChatNameValuePair(userModel.getId(), opponentId, gameModel.getId(),
                             0L));
-            // The fetched list replaces the field. Rows appended earlier by polls or sends are
-            // dropped along with the old list.
-            listChatModels = new GetChatParser().getParsedEntity(getChatsWebServiceHelper.executePost());
-
-            return listChatModels;
+            // onPostExecute puts a non-empty fetched list in place of the field. Rows appended
+            // earlier by polls or sends are dropped along with the old list.
+            return new GetChatParser().getParsedEntity(getChatsWebServiceHelper.executePost());
         }
 
         @Override
@@ -608,6 +620,7 @@ public class ChatActivity extends GameBoardBase {
 
             if (isAlive()) {
                 if (listChatModels != null && !listChatModels.isEmpty()) {
+                    ChatActivity.this.listChatModels = listChatModels;
 
                     // The field is named explicitly because the parameter shadows it. Both refer
                     // to the list fetched in doInBackground.
@@ -650,6 +663,10 @@ public class ChatActivity extends GameBoardBase {
             if (gameModel != null && gameModel.isFinish()) {
                 wwsApplication.stopGameSoundService(3);
             }
+        }
+
+        if (timer == null) {
+            getNewChats();
         }
 
         Log.i("test", " Chat Destory resume call");
