@@ -446,6 +446,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					        	       setResult(Activity.RESULT_OK, returnIntent);
 					        		   finish();
 					        	   }
+
+						           @Override
+						           public void onLoadFailed(Exception e, Drawable errorDrawable) {
+					        	       super.onLoadFailed(e, errorDrawable);
+					        	       ApplicationSharedPreference.getInstance(LoginActivity.this).setLoggedInUserID(
+													"pref_logged_user_id", userModel.getId());
+					        	       Gson gson = new Gson();
+					        		   String loggedUserData = gson.toJson(userModel);
+					        		   ApplicationSharedPreference.getInstance(LoginActivity.this)
+					        				.setLoggedInUserData("pref_loggedin_user_data",
+					        						loggedUserData);
+					        	       Intent returnIntent = new Intent();
+					        	       setResult(Activity.RESULT_OK, returnIntent);
+					        		   finish();
+					        	   }
 								});
 				        	   
 				           }
