@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sa.wws.activities.ContactListActivity;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.UserModel;
 
@@ -76,6 +77,16 @@ public class NewGameTest extends AppTest {
         Activity contacts = contactList();
         searchContact(contacts, 0);
         assertGame(board(pick(follow(contacts))), 1004, bob.getId());
+    }
+
+    @Test
+    public void contactsButtonOfTheNewGameScreenOpensTheContactList() throws Exception {
+        logIn(signUp("Ann", "Lee", "ann.button@example.com"));
+        Activity newGame = option(R.id.btnNewGameContacts);
+        // back from the contact list that the home's option opened, the screen's own button opens it again
+        Shadows.shadowOf(newGame).getNextStartedActivity();
+        newGame.findViewById(R.id.btnContactList).performClick();
+        assertEquals(ContactListActivity.class.getName(), Shadows.shadowOf(newGame).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -130,6 +130,9 @@ public class NewGameActivity extends BaseActivity implements View.OnClickListene
 				NetworkUtils.showInternetAlertDialog(this);
 			}
 			break;
+		case R.id.btnContactList:
+			getContactList();
+			break;
 		default:
 			break;
 		}
