@@ -167,7 +167,7 @@ public class SearchUserActivity extends BaseActivity
 				{
 					Utility.showAlertDialog(SearchUserActivity.this, lstUserModels.get(0).getErrorMessage());
 				}
-				else if (result.isEmpty())
+				else if (result == null || result.isEmpty())
 				{
 					Utility.showAlertDialog(SearchUserActivity.this, WebServiceConstants.WS_SUCCESS_FALSE);
 				}
