@@ -112,8 +112,8 @@ public class WebServiceTest extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				// swapTilesList is never cleared, so each click appends again: the first click
-				// sends "A,B,C", the second "A,B,C,A,B,C".
+				// swapTilesList is cleared first, so each click sends "A,B,C".
+				swapTilesList.clear();
 				swapTilesList.add("A");
 				swapTilesList.add("B");
 				swapTilesList.add("C");
@@ -255,13 +255,26 @@ public class WebServiceTest extends Activity {
     	int playerOrder = 1;
     	int numberOfTiles=1000;
     	long userId = 1;
-		CreateGameParser createGameParser = new CreateGameParser();
-		WebServiceHelper webServiceHelper = new WebServiceHelper("http://api.wordgame.example/v2/create_game.php", WSNameValueListGenerator.getCreateGameNameValueParams(userId, numberOfTiles, playerOrder));
-		gameModel = createGameParser.getParsedEntity(webServiceHelper.executePost());
-		
-		// This is the only place the gameModel field is assigned, and swap and pass read the game
-		// id and two-player flag from it.
-		System.out.println("Game id is "+gameModel.getId()+"Remaining tiles are "+gameModel.getRemainingTiles()+"Tiles score is "+gameModel.getCurruntTileModels());
+		final CreateGameParser createGameParser = new CreateGameParser();
+		final WebServiceHelper webServiceHelper = new WebServiceHelper("http://api.wordgame.example/v2/create_game.php", WSNameValueListGenerator.getCreateGameNameValueParams(userId, numberOfTiles, playerOrder));
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				final GameModel result = createGameParser.getParsedEntity(webServiceHelper.executePost());
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						gameModel = result;
+
+						// This is the only place the gameModel field is assigned, and swap and pass read the game
+						// id and two-player flag from it.
+						System.out.println("Game id is "+gameModel.getId()+"Remaining tiles are "+gameModel.getRemainingTiles()+"Tiles score is "+gameModel.getCurruntTileModels());
+					}
+				});
+			}
+		}).start();
     }
     
     /**
@@ -313,6 +326,7 @@ public class WebServiceTest extends Activity {
     {
 		long  userId = 1;
 		
+		if (gameModel == null) return;
 		Boolean isTwoPlayer = gameModel.isTwoPlayer();
 		System.out.println("isTwoPlayer "+isTwoPlayer);
 
@@ -337,6 +351,7 @@ public class WebServiceTest extends Activity {
     public void passMoveWS(View view)
     {
 		long  userId = 1;
+		if (gameModel == null) return;
 		Boolean isTwoPlayer = gameModel.isTwoPlayer();
 		
 		PassMoveParser passMoveParser = new PassMoveParser();
