@@ -87,7 +87,7 @@ public class CategoriesAdapter extends ArrayAdapter<String>  {
             if (constraint != null) {
                 // Matching is a case-insensitive substring test: "an" matches "Canada". An empty,
                 // non-null constraint matches every entry of mListAll.
-                filterListCountry.clear();
+                filterListCountry = new ArrayList<String>();
                 {
                     for (String country : mListAll) {
                     	 if (country.toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -97,11 +97,12 @@ public class CategoriesAdapter extends ArrayAdapter<String>  {
                 }
                 
             } else if (constraint == null || constraint.length() == 0) {
-            	// Only a null constraint reaches this branch. It adds the current backing list
-            	// without clearing filterListCountry first.
-            	filterListCountry.addAll(listCountryModel);               
+            	// Only a null constraint reaches this branch. It adds the full list mListAll
+            	// to a fresh filterListCountry.
+            	filterListCountry = new ArrayList<String>();
+            	filterListCountry.addAll(mListAll);               
             }
-            // The same list instance is returned on every call.
+            // A new list instance is returned on every call.
             filterResults.values = filterListCountry;
             filterResults.count = filterListCountry.size();
             return filterResults;
