@@ -80,11 +80,9 @@ public class CountryAdapter extends ArrayAdapter<AllCountryModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            constraint.toString();
-
+            ArrayList<AllCountryModel> filterListCountry = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
-                filterListCountry.clear();
                 for (AllCountryModel people : mListAll) {
                     // Prefix match ignoring case: "ind" matches "India" and "Indonesia" but not
                     // "British Indian Ocean Territory".
@@ -96,10 +94,10 @@ public class CountryAdapter extends ArrayAdapter<AllCountryModel> {
                 }
             } else if (constraint == null || constraint.length() == 0) {
 
-                filterListCountry.addAll(listCountryModel);
+                filterListCountry.addAll(mListAll);
             }
 
-            // The same result list is reused on every run and cleared at its start.
+            // A new result list is built on every run.
             filterResults.values = filterListCountry;
             filterResults.count = filterListCountry.size();
 
