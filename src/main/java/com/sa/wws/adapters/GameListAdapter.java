@@ -479,7 +479,7 @@ public class GameListAdapter extends ArrayAdapter<GameListItemInterface> {
                     } else {
                         Uri uri = Uri.parse(Uri.decode(firstItem.gamesModel.getProfilePic()));
                         String pgplayerid = uri.getQueryParameter("userID");
-                        pgplayerid = pgplayerid.replace("=", "_");
+                        if (pgplayerid != null) pgplayerid = pgplayerid.replace("=", "_");
                         // Load the opponent's profile photo
                         if (firstItem.gamesModel.getGamesListOrder() == 1) {
                             viewHolder.imgProfilePicTheirGo.setBackgroundColor(0);
@@ -488,7 +488,7 @@ public class GameListAdapter extends ArrayAdapter<GameListItemInterface> {
                                     .load(firstItem.gamesModel.getProfilePic())
                                     .resize(100, 100)
                                     .transform(new BitmapBorderTransformation(0, 15, 0))
-                                    .into(new Target() {
+                                    .into(rememberTarget(pictureHolder.imgProfilePicTheirGo, new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             pictureHolder.imgProfilePicTheirGo.setImageBitmap(bitmap);
@@ -505,14 +505,14 @@ public class GameListAdapter extends ArrayAdapter<GameListItemInterface> {
                                             Bitmap bitmapOld = tilesBackGround.setDefaultTileList();
                                             pictureHolder.imgProfilePicTheirGo.setImageBitmap(bitmapOld);
                                         }
-                                    });
+                                    }));
                         } else {
                             final ViewHolder pictureHolder = viewHolder;
                             Picasso.with(mContext)
                                     .load(firstItem.gamesModel.getProfilePic())
                                     .resize(100, 100)
                                     .transform(new BitmapBorderTransformation(0, 15, 0))
-                                    .into(new Target() {
+                                    .into(rememberTarget(pictureHolder.imgProfilePic, new Target() {
                                               @Override
                                               public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                                   pictureHolder.imgProfilePic.setImageBitmap(bitmap);
@@ -530,7 +530,7 @@ public class GameListAdapter extends ArrayAdapter<GameListItemInterface> {
                                                   pictureHolder.imgProfilePic.setImageBitmap(bitmapOld);
                                               }
                                           }
-                                    );
+                                    ));
                         }
                         viewHolder.txtFirstLetter.setText("");
                     }
@@ -800,6 +800,14 @@ public class GameListAdapter extends ArrayAdapter<GameListItemInterface> {
         // The id and position are passed as strings, so id 42 at position 5 becomes ("42", "5").
         // The same call is made when the panel opens.
         deleteItem.selection("" + firstItem.gamesModel.getId(), "" + position);
+    }
+
+    /**
+     * Keeps a strong reference to the target on its image view while the load runs.
+     */
+    private Target rememberTarget(ImageView view, Target target) {
+        view.setTag(target);
+        return target;
     }
 
     /**
