@@ -92,6 +92,8 @@ public class HorizontalStoreTileAdapter<T> extends CommonAdapter<RecyclerView.Vi
         // The top image is requested only after the bottom bitmap arrives. The row is hidden when
         // the first load starts and shown only when the second load succeeds, so a failed load
         // leaves the row hidden.
+        final Object loadToken = new Object();
+        holder.itemView.setTag(R.id.img_tile_bottom, loadToken);
         Glide.with(WWSApplication.getInstance())
                 .load(slangTilesImages.get(position).getSlangTileImgbig())
                 .asBitmap()
@@ -99,6 +101,9 @@ public class HorizontalStoreTileAdapter<T> extends CommonAdapter<RecyclerView.Vi
                 .into(new SimpleTarget<Bitmap>(50, 50) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                        if (holder.itemView.getTag(R.id.img_tile_bottom) != loadToken) {
+                            return;
+                        }
                         img_tile_bottom.setImageBitmap(resource);
 
                         Glide.with(WWSApplication.getInstance())
@@ -108,6 +113,9 @@ public class HorizontalStoreTileAdapter<T> extends CommonAdapter<RecyclerView.Vi
                                 .into(new SimpleTarget<Bitmap>(50, 50) {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                                        if (holder.itemView.getTag(R.id.img_tile_bottom) != loadToken) {
+                                            return;
+                                        }
                                         img_tile_top.setImageBitmap(resource);
                                         holder.itemView.setVisibility(View.VISIBLE);
                                     }
