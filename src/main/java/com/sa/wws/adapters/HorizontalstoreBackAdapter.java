@@ -76,7 +76,11 @@ public class HorizontalstoreBackAdapter<T> extends CommonAdapter<RecyclerView.Vi
 
         // The image is decoded at 100×100 px and rounded before display. The row stays hidden from
         // the start of the load until onResourceReady.
-        Glide.with(WWSApplication.getInstance())
+        Object previousTarget = imageView.getTag(R.id.imgvwtile);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<Bitmap> target = Glide.with(WWSApplication.getInstance())
                 .load(url)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -96,6 +100,7 @@ public class HorizontalstoreBackAdapter<T> extends CommonAdapter<RecyclerView.Vi
                         holder.itemView.setVisibility(View.GONE);
                     }
                 });
+        imageView.setTag(R.id.imgvwtile, target);
 
 
         rlayoutStoreIitems.setOnClickListener(new View.OnClickListener() {
