@@ -31,7 +31,7 @@ public class StateAdapter extends ArrayAdapter<AllStateModel> {
         this.textViewResourceId = textViewResourceId;
         // keep a master copy of all states for filtering
         mListAll = new ArrayList<>(listStateModel);
-        // A single list reused by every filtering pass and handed out as the results.
+        // A list of filtered states; each filtering pass builds its own result list.
         filterListState = new ArrayList<>();
     }
 
@@ -68,6 +68,7 @@ public class StateAdapter extends ArrayAdapter<AllStateModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
+            ArrayList<AllStateModel> filterListState = new ArrayList<>();
             if (constraint != null) {
 
                 filterListState.clear();
@@ -80,8 +81,8 @@ public class StateAdapter extends ArrayAdapter<AllStateModel> {
             }
 
             else if(constraint == null || constraint.length() == 0){
-                // A null constraint adds the adapter's current list rather than mListAll.
-                filterListState.addAll(listStateModel) ;
+                // A null constraint adds the full master list mListAll.
+                filterListState.addAll(mListAll) ;
             }
             filterResults.values = filterListState;
             filterResults.count = filterListState.size();
