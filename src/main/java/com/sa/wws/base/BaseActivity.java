@@ -120,12 +120,13 @@ public class BaseActivity extends FragmentActivity {
 
 					case AudioManager.AUDIOFOCUS_LOSS:
 						Log.e(TAG, "AUDIOFOCUS_LOSS");
+						// Lost focus for an unbounded time: stop the game sound
+						wwsApplication.stopGameSoundService(0);
 
 						break;
 
 					case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-						// Only a transient loss stops the sound here. A permanent loss is only
-						// logged.
+						// Both a transient and a permanent loss stop the sound here.
 						Log.e(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
 						// Lost focus for a short time: stop the game sound
 						wwsApplication.stopGameSoundService(0);
@@ -347,6 +348,8 @@ public class BaseActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		mAudioFocusGranted = false;
+		// Focus is requested again in onResume.
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(mOnAudioFocusChangeListener);
 
 		// The sound keeps playing only when the app is neither backgrounded nor behind a locked
 		// screen.
