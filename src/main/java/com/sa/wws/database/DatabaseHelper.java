@@ -14,7 +14,9 @@ import com.sa.wws.utility.FileUtilsVOne;
 import com.sa.wws.utility.LogUtils;
 import com.sa.wws.utility.Utility;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -319,6 +321,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					lSlangWordModels.add(slangWordModel);
 				}
+				cursorSlang.close();
 			}
 
 		}
@@ -376,10 +379,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void copyAssets() {
 
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			// The asset "db_dictionary.sqlite" must ship with the app. If it cannot be opened, the
 			// error is logged and nothing is written.
-			InputStream in = mContext.getAssets().open(
+			in = mContext.getAssets().open(
 					"db_dictionary.sqlite");
 
 			String outFileName = Utility
@@ -388,7 +393,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			// FileOutputStream truncates an existing file, so the bundled copy replaces what the
 			// helper created.
-			OutputStream out = new FileOutputStream(outFileName);
+			out = new FileOutputStream(outFileName);
 
 			FileUtilsVOne.copyFileToDevice(in, out);
 
@@ -403,6 +408,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			Log.e("tag", e.getMessage());
 
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
+		}
+	}
+
+	private static void closeQuietly(Closeable stream) {
+		if (stream == null)
+			return;
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -418,6 +436,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursorSlang = db.rawQuery("select * FROM "
 				+ DBConstants.TABLE_SLANG_DIC, null);
 		LogUtils.trace("Cursor count ::" + cursorSlang.getCount());
+		cursorSlang.close();
 		ContentValues initialValues = new ContentValues();
 		for (NewSlangWordsModel newSlangModel : lstSlandWordsModels) {
 			initialValues.put(DBConstants.COLUMN_WORD,
@@ -431,6 +450,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursorSlangg = db.rawQuery("select * FROM "
 				+ DBConstants.TABLE_SLANG_DIC, null);
 		LogUtils.trace("Cursor count after inert::" + cursorSlangg.getCount());
+		cursorSlangg.close();
 	}
 
 	/**
