@@ -77,7 +77,7 @@ public class UnPlayTileFragment extends DialogFragment {
         // Back presses and outside taps are both disabled, so the close image is the only way out,
         // and it also tells the host.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        setCancelable(false);
         // requestFeature has to be called before the window gets its content, which DialogFragment
         // only sets after onCreateDialog returns.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -150,6 +150,7 @@ public class UnPlayTileFragment extends DialogFragment {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setCancelable(true);
             progressDialog.setMessage("Loading...");
+            progressDialog.show();
 
         }
 
