@@ -62,6 +62,7 @@ import com.sa.wws.webservices.WSNameValueListGenerator;
 import com.sa.wws.webservices.WebServiceHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -106,7 +107,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 	public OnDeletePopupListener mDeleteListener;
 	private SwipeRefreshLayout mSwipeRefreshLayout = null;
 	private boolean isDelete = false;
-	MainActivity mainActivity=new MainActivity();
+	MainActivity mainActivity;
 	private boolean isVisibleToUser=false;
 
 	public interface OnDeletePopupListener {
@@ -304,6 +305,9 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 			throw new ClassCastException(context.toString()
 					+ " must implement OnHeadlineSelectedListener");
 		}
+		if (context instanceof MainActivity) {
+			mainActivity = (MainActivity) context;
+		}
 	}
 
 
@@ -401,7 +405,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 						// Runs on the Handler's thread, which is the thread that called
 						// startThreadForPickGame. The board opens only when the slang tile image
 						// is absent or is not the literal text "null".
-						if (gameModel.getSuccess()) {
+						if (gameModel != null && gameModel.getSuccess()) {
 							
 							// Clears the cached tile bitmaps so the board draws this game's tiles
 							// instead of the previous game's.
@@ -423,10 +427,14 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 							if (gameModel.getSt_slang_tile_img() != null) {
 								if (!gameModel.getSt_slang_tile_img().equals("null")) {										
 									navigateGameboardActivity(isrematch);
+								} else {
+									ProgressDialogUtils.dissmisProgress();
 								}
 							}else {
 								navigateGameboardActivity(isrematch);
 							}
+						} else {
+							ProgressDialogUtils.dissmisProgress();
 						}
 					}
 				});
@@ -512,7 +520,9 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 		}
 		headerNewGame.setVisibility(View.VISIBLE);
 		ISDELETEMODEON = false;
-		setListData(false,true);
+		if (gamesListModel != null) {
+			setListData(false,true);
+		}
 		removeDeleteMode();
 	}
 	
@@ -585,6 +595,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 			rlButtons.setVisibility(View.GONE);
 			mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 			updatedItems.clear();
+			noOfItems.clear();
 			// The start-new-game buttons also show when only the Game Over section has games.
 			if(gamesListModel.getListTheirMove().size()==0 && gamesListModel.getListYourMove().size()==0){
 				rlButtons.setVisibility(View.VISIBLE);
@@ -668,8 +679,16 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 
 			if (isdeleMode) {
 				if(isdeleMode){
+					ArrayList<Integer> positions = new ArrayList<>();
 					for (int i = 0; i < removedeleteitems.size(); i++) {
-						updatedItems.remove(removedeleteitems.get(i));
+						positions.add(Integer.parseInt(removedeleteitems.get(i)));
+					}
+					// Higher positions go first so earlier removals do not shift later ones.
+					Collections.sort(positions, Collections.reverseOrder());
+					for (int position : positions) {
+						if (position < updatedItems.size()) {
+							updatedItems.remove(position);
+						}
 					}
 				}
 
@@ -888,10 +907,10 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 
 		@Override
 		protected void onPostExecute(GameModel newGameModel) {
+			progressDialog.dismiss();
 			// The board opens only while the fragment is still visible.
 			if (isVisible()) {
 				if (newGameModel != null) {
-					progressDialog.dismiss();
 					isVisibleToUser=false;
 					Intent intentGameBoard = new Intent(getActivity(),
 							GameBoardActivity.class);
@@ -919,8 +938,13 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 	}
 		
 	private class UpdateGetGamesAsyncTask extends AsyncTask<Void, Void, GetGamesListModel> {
+		private GetGamesListModel previousModel;
+		private ArrayList<String> deleteSnapshot;
+
 		@Override
 		protected void onPreExecute() {
+			previousModel = gamesListModel;
+			deleteSnapshot = new ArrayList<>(deleteitems);
 			// Saves the first visible row and the pixel offset of its top. After the list is
 			// rebuilt, setSelectionFromTop restores the same scroll position. An empty list gives
 			// offset 0.
@@ -932,6 +956,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 		@Override
 		protected GetGamesListModel doInBackground(Void... arg0) {
 			WebServiceHelper service = null;
+			GetGamesListModel result = previousModel;
 			if(getLoggedInUser() != null) {
 				service = new WebServiceHelper(
 						"https://api.wordtiles.example/v2/get_games.php",
@@ -939,16 +964,17 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 								getLoggedInUser().getId()));
 				String data = service.executePost();
 				
-				gamesListModel = new GetGamesParser().getParsedEntity(data,deleteitems);
+				result = new GetGamesParser().getParsedEntity(data,deleteSnapshot);
 			}
 			// With no logged-in user, no request is made and the previous gamesListModel is
 			// returned unchanged.
-			return gamesListModel;
+			return result;
 		}
 
 		@Override
 		protected void onPostExecute(GetGamesListModel gamesListModel) {
 			super.onPostExecute(gamesListModel);
+			GameListFragment.this.gamesListModel = gamesListModel;
 			
 			if (isAdded() && isVisible()) {
 				if (gamesListModel != null	&& getLoggedInUser().getId()!= null) {
@@ -1090,7 +1116,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							// The delayed step runs only if the fragment is still visible 400 ms
-							// later. The progress dialog is dismissed only there.
+							// later. Otherwise only the progress dialog is dismissed.
 							if(isVisible()){
 								mainActivity.mainDeleteModeGone();
 								mDeleteListener.onDoneClick();
@@ -1100,12 +1126,16 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 								progressDialog.dismiss();	
 								removedeleteitems.clear();
 								new UpdateGetGamesAsyncTask().execute(new Void[] {null,null,null});
+							} else {
+								progressDialog.dismiss();
 							}
 						}
 					}, 400);
 				} else {
 					 progressDialog.dismiss();
 				}
+			} else {
+				progressDialog.dismiss();
 			}
 		}
 	}
