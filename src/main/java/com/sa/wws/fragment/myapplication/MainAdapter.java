@@ -121,11 +121,11 @@ public class MainAdapter extends FragmentStatePagerAdapter {
      * FragmentPagerAdapter.
      * @param container ViewPager parent
      * @param position The page index.
-     * @return the fragment tagged for that page, or null
+     * @return the fragment live at that page, or null
      */
     public Fragment getActiveFragment(ViewPager container, FragmentManager fragmentManager,int position) {
         String name = makeFragmentName(container.getId(), position);
-        return  fragmentManager.findFragmentByTag(name);
+        return  registeredFragments.get(position);
     }
 
     /**
