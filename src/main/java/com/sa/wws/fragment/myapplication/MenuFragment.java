@@ -40,6 +40,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     private View view_achievements, view_profile, view_settings;
     private ImageView img_achievements, img_profile, img_settings;
     private MenuAdapter menuAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Must equal the number of pages getItem can build.
      */
@@ -86,6 +87,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            setupView();
+        }
     }
 
     private void bindView(View view) {
@@ -143,7 +147,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             setupView();
         }
     }
@@ -161,7 +165,10 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
         vpP2.setAdapter(menuAdapter);
         // Shows the settings page and styles its tab every time this runs.
         select(0);
-        vpP2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpP2.removeOnPageChangeListener(pageChangeListener);
+        }
+        vpP2.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
