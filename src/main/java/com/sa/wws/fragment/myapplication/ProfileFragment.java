@@ -374,7 +374,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (viewEnable != null && viewEnable != autovwcountry) {
           setDisableProperties(viewEnable, ((EditText) viewEnable).getText().toString());
         }
-        if (viewEnable != null || viewEnable != autovwcountry) {
+        if (viewEnable == null || viewEnable != autovwcountry) {
           setEnableProperties(autovwcountry, strHintCountryText);
           autovwcountry.setVisibility(View.VISIBLE);
           autovwcountry.requestFocus();
@@ -1057,9 +1057,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
       if (edtvwnewpass.getText().toString().equals(edtvwnewconfirmpass.getText().toString())) {
         // The untrimmed text is sent, even though the check above uses the trimmed text.
         userName = edtvwusername.getText().toString();
+        if (userName.equalsIgnoreCase(strHintProfileUserName)) {
+          userName = "";
+        }
         // Email is always sent empty from this screen.
         eMail = "";
         phone = edtvwphone.getText().toString();
+        if (phone.equalsIgnoreCase(strHintPhoneText)) {
+          phone = "";
+        }
         gender = edtvwsex.getText().toString();
         password = edtvwnewpass.getText().toString();
         if (viewEnable != null) {
@@ -1444,8 +1450,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
           .setBooleanValue("deep_stats", false);
 
       //Set Logged in User
-      ApplicationSharedPreference.getInstance(WWSApplication.getInstance())
-          .setLoggedInUserData("pref_loggedin_user_data", null);
 
       ApplicationSharedPreference.getInstance(WWSApplication.getInstance())
           .setBooleanValue("remaining_tiles", false);
@@ -1483,8 +1487,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
               + backImg
               + " New Row \n"
               + backId);
-      // playerid was captured in onPreExecute, before doInBackground cleared the stored user, so
-      // this request still carries the id of the user who is logging out.
+      // playerid was captured in onPreExecute, so this request carries the id of the user who is
+      // logging out.
       suggestSuccesModel = new SuggestSendParser().getParsedEntity(
           new WebServiceHelper("https://api.wordgame.example/v2/logout.php",
               WSNameValueListGenerator.setLogout(playerid, pairName, normalTileFontcolor,
@@ -1501,7 +1505,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
       // Only a successful reply wipes every preference and restarts at StartUpActivity; on failure
       // the dialog just closes.
-      if (suggestSuccesModel.getSuccess()) {
+      if (suggestSuccesModel != null && suggestSuccesModel.getSuccess()) {
         // The try block keeps a failure in the Facebook sign-out from stopping the preference wipe
         // and restart below.
         try {
@@ -1516,6 +1520,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
           e.printStackTrace();
         }
 
+        ApplicationSharedPreference.getInstance(WWSApplication.getInstance())
+            .setLoggedInUserData("pref_loggedin_user_data", null);
         ApplicationSharedPreference.getInstance(getActivity()).cleanAllPreference();
         if (getActivity() != null) {
           Intent intent = new Intent(getActivity(), StartUpActivity.class);
@@ -1571,7 +1577,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
           if (liststateModel.getEmail() != null && !liststateModel.getEmail().equals("")) {
             ApplicationSharedPreference.getInstance(getActivity())
                 .setStringValue("pref_loggedin_user_email",
-                    txtvwemail.getText().toString());
+                    liststateModel.getEmail());
             txtvwemail.setText(liststateModel.getEmail());
             txtvwemail.setTextColor((WWSApplication.getInstance()
                 .getResources()
@@ -1616,7 +1622,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
           if (liststateModel.getGender() != null && !liststateModel.getGender().equals("")) {
             ApplicationSharedPreference.getInstance(getActivity())
-                .setStringValue("pref_user_gender", edtvwsex.getText().toString());
+                .setStringValue("pref_user_gender", liststateModel.getGender());
             // A gender equal to the ADD label counts as unset and level is left unchanged; only
             // the male and female labels move level.
             if (liststateModel.getGender()
