@@ -562,7 +562,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 txt_top_latter_sub.setText("1");
                 txt_bottom_latter_sub.setText("3");
 
-                // The row stays hidden until both tile images are loaded
+                // The row stays hidden until both tile images are loaded or a load fails
                 Glide.with(WWSApplication.getInstance()).load(t.getSlangTileImgbig()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(50, 50) {
 
                     @Override
@@ -577,6 +577,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
                                 itemView.setVisibility(View.VISIBLE);
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                itemView.setVisibility(View.VISIBLE);
+                            }
                         });
                     }
 
@@ -584,6 +590,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);
                         itemView.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        itemView.setVisibility(View.VISIBLE);
                     }
                 });
 
