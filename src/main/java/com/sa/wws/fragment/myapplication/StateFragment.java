@@ -308,7 +308,7 @@ public class StateFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && cbAcheivementWin != null) {
             getAchiementData("false");
         }
     }
@@ -559,6 +559,9 @@ public class StateFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            getAchiementData("false");
+        }
     }
 
     @Override
@@ -568,40 +571,13 @@ public class StateFragment extends BaseFragment implements View.OnClickListener{
 
     /**
      * Refetches achievements and rebuilds the screen. addDyanicViewChamp only appends, so all ten
-     * containers are emptied first; otherwise each refresh would duplicate the badges. The
+     * containers are emptied when a successful response is drawn; otherwise each refresh would
+     * duplicate the badges. The
      * containers are null-checked because they are bound only in onCreateView. Offline, the dialog
      * is shown and the current views and count are left as they are.
      */
     public void getAchiementData(String strNew) {
         if (NetworkUtils.haveNetworkConnection(getActivity())) {
-            // Zeroed because setCountForCheckboxes adds the response's active badges onto this
-            // value rather than resetting it.
-            countChebox = 0;
-            if (llRightFbShareChamption != null)
-                llRightFbShareChamption.removeAllViews();
-            if (llLeftFbShareChamption != null)
-                llLeftFbShareChamption.removeAllViews();
-
-            if (llRightRandomChamption != null)
-                llRightRandomChamption.removeAllViews();
-            if (llLeftRandomChamption != null)
-                llLeftRandomChamption.removeAllViews();
-
-            if (llRightPlayaChamption != null)
-                llRightPlayaChamption.removeAllViews();
-            if (llLeftPlayaChamption != null)
-                llLeftPlayaChamption.removeAllViews();
-
-            if (llRightSlangChamption != null)
-                llRightSlangChamption.removeAllViews();
-            if (llLeftSlangChamption != null)
-                llLeftSlangChamption.removeAllViews();
-
-            if (llRightWinChamption != null)
-                llRightWinChamption.removeAllViews();
-            if (llLeftWinChamption != null)
-                llLeftWinChamption.removeAllViews();
-
             // params[0] is the comma list of checked categories; params[1] is strNew, "false" on a
             // plain view and "true" after the user toggles a badge.
             String itemChecked = setStringChckedItem();
@@ -624,6 +600,10 @@ public class StateFragment extends BaseFragment implements View.OnClickListener{
         CheckBox checkBox = ((CheckBox) v);
         boolean isCheckedItem = checkBox.isChecked();
         boolean isZeroSet = false;
+        if (winLevel == null && playLevel == null && slangLevel == null && randomLevel == null && fbShareLevel == null) {
+            checkBox.setChecked(!isCheckedItem);
+            return;
+        }
         if (v == cbAcheivementPlay) {
             int playLevelCount = Integer.parseInt(playLevel);
             if (playLevelCount != 0) {
@@ -858,6 +838,34 @@ public class StateFragment extends BaseFragment implements View.OnClickListener{
                     setArrayListDrawableItems(slangLevel, achievmentModel.getSlangWords().isActve(), AcheivementEnums.SLANG, cbAcheivementSlang, strAcheivementSlang);
                     setArrayListDrawableItems(randomLevel, achievmentModel.getRandomeGames().isActve(), AcheivementEnums.RANDOM, cbAcheivementRandom, strAcheivementRandom);
                     setArrayListDrawableItems(fbShareLevel, achievmentModel.getFbShare().isActve(), AcheivementEnums.FB_SHARE, cbAcheivementFbShare, strAcheivement);
+
+                    // Zeroed because setCountForCheckboxes adds the response's active badges onto this
+                    // value rather than resetting it.
+                    countChebox = 0;
+                    if (llRightFbShareChamption != null)
+                        llRightFbShareChamption.removeAllViews();
+                    if (llLeftFbShareChamption != null)
+                        llLeftFbShareChamption.removeAllViews();
+
+                    if (llRightRandomChamption != null)
+                        llRightRandomChamption.removeAllViews();
+                    if (llLeftRandomChamption != null)
+                        llLeftRandomChamption.removeAllViews();
+
+                    if (llRightPlayaChamption != null)
+                        llRightPlayaChamption.removeAllViews();
+                    if (llLeftPlayaChamption != null)
+                        llLeftPlayaChamption.removeAllViews();
+
+                    if (llRightSlangChamption != null)
+                        llRightSlangChamption.removeAllViews();
+                    if (llLeftSlangChamption != null)
+                        llLeftSlangChamption.removeAllViews();
+
+                    if (llRightWinChamption != null)
+                        llRightWinChamption.removeAllViews();
+                    if (llLeftWinChamption != null)
+                        llLeftWinChamption.removeAllViews();
 
                     // The header is filled before setPresenterItems redraws the category rows and
                     // recounts selected badges.
