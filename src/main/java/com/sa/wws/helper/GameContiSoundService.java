@@ -82,6 +82,9 @@ public class GameContiSoundService extends Service {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 			}
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			// MediaPlayer.create returns a player that is already prepared, so start can follow
 			// without a prepare call.
 			mediaPlayer = MediaPlayer.create(this, lSoundResourceId);
@@ -98,6 +101,9 @@ public class GameContiSoundService extends Service {
 				.getIsMusicOn("pref_is_music_on")){
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
+			}
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
 			}
 			mediaPlayer = MediaPlayer.create(this, lSoundResourceId);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
