@@ -31,7 +31,7 @@ public class GameSoundPlayService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Releases the player on shutdown, but only if it is still playing.
+		// Releases the player on shutdown, stopping it first if it is still playing.
 		stopMediaPlayer(mediaPlayer);
 	}
 	
@@ -42,8 +42,10 @@ public class GameSoundPlayService extends Service {
 	}
 	
 	private void stopMediaPlayer(MediaPlayer psoundPlayer) {
-		if (psoundPlayer != null && psoundPlayer.isPlaying()) {
-			psoundPlayer.stop();
+		if (psoundPlayer != null) {
+			if (psoundPlayer.isPlaying()) {
+				psoundPlayer.stop();
+			}
 			psoundPlayer.reset();
 			psoundPlayer.release();
 		}
@@ -83,8 +85,10 @@ public class GameSoundPlayService extends Service {
 					.getIsSoundOn("pref_is_sound_on")) {
 				// The playing sound is stopped and released before the new player is created, so
 				// only one plays at a time.
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-					mediaPlayer.stop();
+				if (mediaPlayer != null) {
+					if (mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+					}
 					mediaPlayer.release();
 					mediaPlayer = null;
 				}
@@ -100,8 +104,10 @@ public class GameSoundPlayService extends Service {
 				}
 			} else if(ApplicationSharedPreference.getInstance(getApplicationContext())
 					.getIsMusicOn("pref_is_music_on")){
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-					mediaPlayer.stop();
+				if (mediaPlayer != null) {
+					if (mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+					}
 					mediaPlayer.release();
 					mediaPlayer = null;
 				}
