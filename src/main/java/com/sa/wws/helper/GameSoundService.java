@@ -67,7 +67,7 @@ public class GameSoundService extends Service {
 	}
 	
 	private void stopMediaPlayer(MediaPlayer psoundPlayer) {
-		if (psoundPlayer != null && psoundPlayer.isPlaying()) {
+		if (psoundPlayer != null) {
 			psoundPlayer.stop();
 			psoundPlayer.reset();
 			psoundPlayer.release();
@@ -107,9 +107,9 @@ public class GameSoundService extends Service {
 			// the same resource.
 			if (ApplicationSharedPreference.getInstance(getApplicationContext())
 					.getIsSoundOn("pref_is_sound_on")) {
-				// Stops and releases the playing sound before replacing it, so two players never
+				// Stops and releases the previous sound before replacing it, so two players never
 				// overlap.
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+				if (mediaPlayer != null) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
 					mediaPlayer = null;
@@ -125,7 +125,7 @@ public class GameSoundService extends Service {
 				}
 			} else if(ApplicationSharedPreference.getInstance(getApplicationContext())
 					.getIsMusicOn("pref_is_music_on")){
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+				if (mediaPlayer != null) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
 					mediaPlayer = null;
