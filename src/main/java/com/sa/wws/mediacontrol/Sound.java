@@ -398,7 +398,7 @@ public final class Sound {
 
 											soundFile = R.raw.slide_entrance;
 
-										} else if (soundEnteranceOverlay != null && soundEnteranceOverlay
+										} else if (soundExitOverlay != null && soundExitOverlay
 												.equalsIgnoreCase("overlaySoundExit")) {
 
 											soundFile = R.raw.slide_exit;
