@@ -99,16 +99,29 @@ public class SlangWordModel extends BaseModel {
     public boolean equals(Object other) {
         // Two words are equal only when direction, row, column and text all match; isOnSlangTile
         // is not compared.
+        if (!(other instanceof SlangWordModel)) {
+            return false;
+        }
         SlangWordModel tMod = (SlangWordModel) other;
         if (this.isRow == tMod.isRow && this.row == tMod.row && this.column == tMod.column  ) {
         	// The text comparison is case-sensitive.
-        	if(slangWord.equals(tMod.getSlangWord())){
+        	if(slangWord == null ? tMod.getSlangWord() == null : slangWord.equals(tMod.getSlangWord())){
         		return true;
         	}else return false;
             
         } else {
             return false;
         }
+    }
+
+    //hashCode override, consistent with equals
+    @Override
+    public int hashCode() {
+        int result = isRow ? 1 : 0;
+        result = 31 * result + row;
+        result = 31 * result + column;
+        result = 31 * result + (slangWord == null ? 0 : slangWord.hashCode());
+        return result;
     }
     
 }
