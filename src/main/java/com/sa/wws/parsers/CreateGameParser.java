@@ -45,7 +45,7 @@ public class CreateGameParser extends BaseParser<GameModel> {
             responseString = response;
             JSONObject json = new JSONObject(response);
             // A new model is made for each call, but only after the text parses as JSON. If the
-            // text is not valid JSON, the previous model is returned, or null on first use.
+            // text is not valid JSON, an unsuccessful model is returned.
             gameModel = new GameModel();
 
             // Only the int 1 counts as success, and any other value takes the failure branch. A
@@ -284,6 +284,9 @@ public class CreateGameParser extends BaseParser<GameModel> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            gameModel = new GameModel();
+            gameModel.setErroMessage("");
+            gameModel.setSuccess(false);
         }
         return gameModel;
     }
