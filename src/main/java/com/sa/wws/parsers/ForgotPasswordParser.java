@@ -43,8 +43,8 @@ public class ForgotPasswordParser extends BaseParser<UserModel> {
             boolean success = (json.getInt("success") == 1);
             if (success) {
                 this.userModel.setSuccess(true);
-                // "msg" is required on success. If it is missing, the exception leaves success
-                // true and no message set.
+                // "msg" is required on success. If it is missing, the model is marked as failed
+                // with the parse error as its error message.
                 model.setMessage(json.getString("msg"));
             } else {
                 this.userModel.setSuccess(false);
@@ -52,6 +52,8 @@ public class ForgotPasswordParser extends BaseParser<UserModel> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.userModel.setSuccess(false);
+            this.userModel.setErrorMessage(e.getMessage());
         }
 
         return this.userModel;
