@@ -32,15 +32,14 @@ public class GameCategoryParser extends BaseParser<GameCategoryModel> {
     public GameCategoryModel getParsedEntity(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // The model is created only after the JSON parses. Invalid text returns the previous
-            // model, or null on first call.
+            // The model is created only after the JSON parses. Invalid text returns a new
+            // model marked as unsuccessful.
             gameCategoryModel = new GameCategoryModel();
             boolean success = (json.getInt("success") == 1);
             gameCategoryModel.setSuccess(success);
             if (success) {
                 ArrayList<String> listCategory = new ArrayList<String>();
-                // If any read fails, the exception is dropped and the model is returned with
-                // success set but no categories.
+                // If any read fails, a new model marked as unsuccessful is returned.
                 JSONArray jsonArray = json.getJSONArray("all_slang_categories");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // getString turns non-string entries into their text, so numbers become
@@ -51,6 +50,8 @@ public class GameCategoryParser extends BaseParser<GameCategoryModel> {
                 gameCategoryModel.setAllSlangCategories(listCategory);
             }
         } catch (JSONException e) {
+            gameCategoryModel = new GameCategoryModel();
+            gameCategoryModel.setSuccess(false);
         }
         return gameCategoryModel;
     }
