@@ -25,10 +25,10 @@ public class GetAndKeyParser extends BaseParser<String> {
 
     @Override
     public String getParsedEntity(String response) {
+        baseKey = "";
         try {
             JSONObject json = new JSONObject(response);
-            // If the response is invalid or has no "andkey", the previous value is kept and
-            // returned.
+            // If the response is invalid or has no "andkey", an empty key is returned.
             baseKey = json.getString("andkey");
         } catch (JSONException e) {
             e.printStackTrace();
