@@ -54,7 +54,7 @@ public class GetBG extends BaseParser<GetSlanTileBackModel> {
             JSONObject json = new JSONObject(response);
             Log.i("test", "testjson PassMoves" + json);
             // A new model is made for each call after the JSON parses. If the response is not
-            // JSON, the previous model is returned, or null at first.
+            // JSON, a model with success false and both lists unset is returned.
             lstSearchedUnPlayTiles = new GetSlanTileBackModel();
             boolean success = json.getInt("success") == 1 ? true : false;
             lstSearchedUnPlayTiles.setSuccess(success);
@@ -62,7 +62,7 @@ public class GetBG extends BaseParser<GetSlanTileBackModel> {
                 List<SlangTilesImageModel> slangTilesImages = new ArrayList<SlangTilesImageModel>();
                 List<DefaultBgImageModel> defaultBgImages = new ArrayList<DefaultBgImageModel>();
                 // Both arrays are required. If either is missing, parsing throws before any item
-                // is built, leaving success set and both lists unset.
+                // is built, and a model with success false and both lists unset is returned.
                 JSONArray jsonArraySlangTiles = json.getJSONArray("slang_tiles_images");
                 JSONArray jsonArrayDefaultBack = json.getJSONArray("default_bg_images");
                 Log.i("test", "slang_tiles_images" + jsonArraySlangTiles.length());
@@ -125,6 +125,8 @@ public class GetBG extends BaseParser<GetSlanTileBackModel> {
         } catch (JSONException e) {
             Log.i("test", "EXecption");
             e.printStackTrace();
+            lstSearchedUnPlayTiles = new GetSlanTileBackModel();
+            lstSearchedUnPlayTiles.setSuccess(false);
         }
         return lstSearchedUnPlayTiles;
     }
