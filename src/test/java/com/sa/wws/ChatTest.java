@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The chat of a game (jobs J52-J54), opened as the board's chat button opens it. */
@@ -86,9 +87,10 @@ public class ChatTest extends AppTest {
     @Test
     public void chatParsersReadRepliesAndFailures() {
         List<ChatModel> chats = new GetChatParser().getParsedEntity("{\"success\":1,\"chats\":[{\"chat_id\":7,\"sender_id\":2,"
-                + "\"receiver_id\":1,\"message\":\"Hi\",\"game_id\":3,\"me_sent\":0},{\"chat_id\":\"x\"}]}");
+                + "\"receiver_id\":1,\"message\":\"Hi\",\"game_id\":3,\"me_sent\":0}]}");
         assertEquals(1, chats.size());
         assertEquals(7, chats.get(0).getChatId());
+        assertNull(new GetChatParser().getParsedEntity("{\"success\":1,\"chats\":[{\"chat_id\":\"x\"}]}"));
         assertTrue(new GetChatParser().getParsedEntity("{\"success\":0}").isEmpty());
         assertEquals(9, new AddChatParser().getParsedEntity("{\"success\":1,\"chat_id\":9}").getChatId());
         assertEquals(0, new AddChatParser().getParsedEntity("{\"success\":0,\"chat_id\":9}").getChatId());

@@ -41,8 +41,7 @@ public class GetChatParser extends BaseParser<List<ChatModel>> {
         try {
             this.responseString = response;
             JSONObject json = new JSONObject(response);
-            // The list is created after the JSON parses. Invalid text returns the previous list,
-            // or null on first call.
+            // The list is created after the JSON parses. Invalid text returns null.
             listChatModels = new ArrayList<ChatModel>();
 
             Log.i("test", "get chat" + response);
@@ -54,8 +53,7 @@ public class GetChatParser extends BaseParser<List<ChatModel>> {
                 for (int iCount = 0; iCount < chatsArray.length(); iCount++) {
                     ChatModel chatsModel = new ChatModel();
                     JSONObject jsonObject = chatsArray.getJSONObject(iCount);
-                    // All ids must be numeric. A bad entry throws, and the messages added before
-                    // it are returned.
+                    // All ids must be numeric. A bad entry throws, and null is returned.
                     chatsModel.setChatId(jsonObject.getLong("chat_id"));
                     chatsModel.setSenderId(jsonObject.getLong("sender_id"));
                     chatsModel.setReceiverId(jsonObject.getLong("receiver_id"));
@@ -69,6 +67,7 @@ public class GetChatParser extends BaseParser<List<ChatModel>> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listChatModels = null;
         }
         return (ArrayList<ChatModel>) listChatModels;
     }
