@@ -36,8 +36,7 @@ public class GetGamesParser extends BaseParser<GetGamesListModel> {
 
 	/**
 	 * deleteitems holds game ids as strings, and matching games come back with isswipeon set. On
-	 * JSONException this returns whatever the field already held: null on a first call, or a model
-	 * marked successful but with no lists if a required key was missing partway. A non-numeric
+	 * JSONException this returns a model marked unsuccessful that holds no lists. A non-numeric
 	 * game_id throws NumberFormatException, which is not caught here.
 	 */
 	@Override
@@ -232,6 +231,8 @@ public class GetGamesParser extends BaseParser<GetGamesListModel> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			getGamesListModel = new GetGamesListModel();
+			getGamesListModel.setSuccess(false);
 		}
 		return getGamesListModel;
 	}
