@@ -534,7 +534,7 @@ public class GameServer {
         JsonArray players = new JsonArray();
         for (User u : game.seats) {
             players.add(obj("player_id", "" + u.id, "display_name", u.display, "profile_pic", u.pic,
-                    "country_name", country(u)[0], "state_name", state(u)[0]));
+                    "country_name", country(u)[0], "country_flag", country(u)[1], "state_name", state(u)[0], "state_flag", state(u)[1]));
         }
         JsonObject win = winGame(game, seat);
         win.add("player_details", players);

@@ -351,11 +351,12 @@ public class BoardAfterMoveTest extends AppTest {
     public void giveUpParserReadsTheEndOrTheFailure() {
         GameModel model = new GiveUpParser().getParsedEntity("{\"success\":1,\"winner\":2,\"last_move_txt\":\"Ann Lee gave up\",\"p1_score\":4,"
                 + "\"p2_score\":9,\"win_game\":{\"slang_moves\":\"1\",\"user_max_slang_word_details\":[],\"game_max_slang_word_details\":[],"
-                + "\"player_details\":[{\"player_id\":\"1\",\"display_name\":\"Ann Lee\",\"profile_pic\":\"\",\"country_name\":\"\",\"state_name\":\"\"},"
-                + "{\"player_id\":\"2\",\"display_name\":\"Bob Ray\",\"profile_pic\":\"\",\"country_name\":\"\",\"state_name\":\"\"}]}}", new GameModel());
+                + "\"player_details\":[{\"player_id\":\"1\",\"display_name\":\"Ann Lee\",\"profile_pic\":\"\",\"country_name\":\"\",\"country_flag\":\"\",\"state_name\":\"\",\"state_flag\":\"\"},"
+                + "{\"player_id\":\"2\",\"display_name\":\"Bob Ray\",\"profile_pic\":\"\",\"country_name\":\"Canada\",\"country_flag\":\"ca.png\",\"state_name\":\"\",\"state_flag\":\"\"}]}}", new GameModel());
         assertTrue(model.getSuccess());
         assertEquals(2, model.getWinnerId());
         assertEquals("Bob Ray", model.getPlayer2().getDisplayName());
+        assertEquals("ca.png", model.getPlayer2().getCountryFlag());
         assertEquals(9, model.getPlayer2().getScore());
         assertEquals(1, model.getUser_slang_moves());
         assertFalse(new GiveUpParser().getParsedEntity("{\"success\":0}", new GameModel()).getSuccess());

@@ -73,9 +73,9 @@ public class GiveUpParser extends BaseParser<GameModel> {
 							player1.setDisplayName(playerObject.getString("display_name"));
 							player1.setProfilePic(playerObject.getString("profile_pic"));
 							player1.setCountryName(playerObject.getString("country_name"));
-							player1.setCountryFlag(playerObject.getString("country_name"));
+							player1.setCountryFlag(playerObject.getString("country_flag"));
 							player1.setStateName(playerObject.getString("state_name"));
-							player1.setStateFlag(playerObject.getString("state_name"));
+							player1.setStateFlag(playerObject.getString("state_flag"));
 							gameModel.setPlayer1(player1);
 							
 						}
@@ -85,9 +85,9 @@ public class GiveUpParser extends BaseParser<GameModel> {
 							player2.setDisplayName(playerObject.getString("display_name"));
 							player2.setProfilePic(playerObject.getString("profile_pic"));
 							player2.setCountryName(playerObject.getString("country_name"));
-							player2.setCountryFlag(playerObject.getString("country_name"));
+							player2.setCountryFlag(playerObject.getString("country_flag"));
 							player2.setStateName(playerObject.getString("state_name"));
-							player2.setStateFlag(playerObject.getString("state_name"));
+							player2.setStateFlag(playerObject.getString("state_flag"));
 							gameModel.setPlayer2(player2);
 						}
 					}
@@ -198,6 +198,9 @@ public class GiveUpParser extends BaseParser<GameModel> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (gameModel1 != null) {
+				gameModel1.setSuccess(false);
+			}
 		}
 		return gameModel;
 	}
