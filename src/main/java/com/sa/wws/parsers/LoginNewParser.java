@@ -136,8 +136,9 @@ public class LoginNewParser extends BaseParser<UserModel> {
             }
 
         } catch (JSONException e) {
-            // The exception is swallowed and the model comes back partly filled. A response that
-            // fails to parse leaves success untouched.
+            // The exception is swallowed and the model comes back partly filled, with success
+            // set to false.
+            userModel.setSuccess(false);
             e.printStackTrace();
         }
         return userModel;
