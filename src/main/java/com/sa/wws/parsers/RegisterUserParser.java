@@ -48,7 +48,7 @@ public class RegisterUserParser extends BaseParser<UserModel> {
             Log.i("test", "test Response " + json);
             LogUtils.trace(responseString);
             // This assignment happens only after the text parses as JSON. On invalid JSON, the
-            // model from an earlier call (or null) is returned.
+            // catch block assigns the caller's model instead.
             this.userModel = userModel;
             // Any "success" value other than 1 counts as failure. A missing or non-integer value
             // throws, which leaves the model unchanged.
@@ -98,6 +98,7 @@ public class RegisterUserParser extends BaseParser<UserModel> {
                 this.userModel.setErrorMessage(json.getString("err"));
             }
         } catch (JSONException e) {
+            this.userModel = userModel;
             e.printStackTrace();
         }
 
