@@ -77,6 +77,8 @@ public class UnPlayedTileParser extends BaseParser<UnPlayTile> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            unPlayedModel.setSuccess(false);
+            unPlayedModel.setErrorMessage(e.getMessage());
         }
         return unPlayedModel;
     }
