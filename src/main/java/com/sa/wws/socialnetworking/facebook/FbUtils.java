@@ -248,6 +248,7 @@ public class FbUtils {
 		List<SharePhoto> photos = new ArrayList<SharePhoto>();
 		photos.add(sharePhoto);
 		SharePhotoContent sharePhotoContent = new SharePhotoContent.Builder().setPhotos(photos).build();
+		canPresentShareDialogWithPhotos = ShareDialog.canShow(SharePhotoContent.class);
 		if (canPresentShareDialogWithPhotos) {
 			shareDialog.show(sharePhotoContent);
 		} else if (hasPublishPermission()) {
