@@ -31,7 +31,7 @@ public class TwitterApi {
 	public String getTwitterAuthentication(String userName, String password) 
 	{
 		String strAuthentication = "Success";
-		Log.i("Key from Authentication", twitterConsumerKey);
+		Log.i("Key from Authentication", String.valueOf(twitterConsumerKey));
 		// Keys that are null, empty or only whitespace are rejected before any network call.
 		if(twitterConsumerKey!=null && !twitterConsumerKey.equals(null) && !twitterConsumerKey.trim().equals("") 
 				&& twitterSecretKey!=null && !twitterSecretKey.equals(null) && !twitterSecretKey.trim().equals("")){
@@ -45,6 +45,8 @@ public class TwitterApi {
 			
 			try 
 			{
+				accessToken = null;
+				accessSecretToken = null;
 				AccessToken at = twitter.getOAuthAccessToken();
 				//If valid user accessToken is not null
 				if(at != null){ 					
