@@ -15,6 +15,8 @@ public class BoardBGSprite extends Sprite {
 	
 	private Context mContext;
 
+	private int mColor = Color.argb(255,216,216,216);
+
 	public BoardBGSprite() {
 	}
 
@@ -36,13 +38,14 @@ public class BoardBGSprite extends Sprite {
 	 */
 	@Override
 	public void onDraw(Canvas canvas) {
-		// The fixed gray replaces any color given to setColor, because both use the same Paint.
+		// Fixed gray unless a color was given to setColor.
 		Paint paint = getPaint();
-		paint.setColor(Color.argb(255,216,216,216));
+		paint.setColor(mColor);
 		canvas.drawRect(0, 0, getWidth(),getHeight(), paint);
 	}
 	
 	public void setColor(int color) {
+		mColor = color;
 		getPaint().setColor(color);
 	}
 	
