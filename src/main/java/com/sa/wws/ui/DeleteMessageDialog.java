@@ -35,6 +35,8 @@ public class DeleteMessageDialog extends AlertDialoge {
 
     @Override
     protected void onOk() {
-        listener.deleteSelectedData(ids);
+        if (listener != null) {
+            listener.deleteSelectedData(ids);
+        }
     }
 }
