@@ -100,8 +100,8 @@ public class Sprite {
 
     /**
      * Returns a sprite both share, or null when they are in separate trees. The inner walk starts
-     * at sprite2's parent, so the result is not always the nearest ancestor. Conversions stay
-     * correct because both walks stop at whatever is returned.
+     * at sprite2 itself, so either sprite may be the result. Conversions stay correct because
+     * both walks stop at whatever is returned.
      */
     public static Sprite getCommonAncestor(Sprite sprite1, Sprite sprite2) {
         Sprite ancestor;
@@ -115,7 +115,7 @@ public class Sprite {
             for (Sprite sprite = sprite1; sprite != null; sprite = sprite
                     .getParent()) {
 
-                for (Sprite other = sprite2.getParent(); other != null; other = other
+                for (Sprite other = sprite2; other != null; other = other
                         .getParent()) {
                     if (other == sprite) {
                         ancestor = sprite;
@@ -473,8 +473,8 @@ public class Sprite {
     }
 
     public void setCenter(float x, float y) {
-        mLeft = x - (0.5f * mWidth);
-        mTop = y - (0.5f * mHeight);
+        mLeft = x - (0.5f * (mScale * mWidth));
+        mTop = y - (0.5f * (mScale * mHeight));
         invalidate();
 
     }
