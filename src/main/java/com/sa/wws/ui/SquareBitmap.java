@@ -43,6 +43,7 @@ public class SquareBitmap {
         square.eraseColor(color);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG
                 | Paint.DITHER_FLAG);
+        paint.setColor(color);
         RectF rect = new RectF(margin, margin, size - margin, size - margin);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
