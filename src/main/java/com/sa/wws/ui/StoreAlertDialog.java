@@ -24,8 +24,8 @@ public class StoreAlertDialog extends DialogFragment {
     String strmsg;
 
     /**
-     * The framework recreates fragments through this constructor, so strmsg is null after
-     * recreation.
+     * The framework recreates fragments through this constructor; strmsg is then restored
+     * from the saved state in onCreate.
      */
     public StoreAlertDialog() {
     }
@@ -38,6 +38,15 @@ public class StoreAlertDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("strmsg")) {
+            strmsg = savedInstanceState.getString("strmsg");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("strmsg", strmsg);
     }
 
     @NonNull
