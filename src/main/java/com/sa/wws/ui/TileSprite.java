@@ -254,7 +254,9 @@ public class TileSprite extends Sprite implements TileSpriritState {
 
 		Canvas canvas = new Canvas(bitmap);
 
-		canvas.drawBitmap(oldBitmap, 0, 0, null);
+		if (oldBitmap != null) {
+			canvas.drawBitmap(oldBitmap, 0, 0, null);
+		}
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 		// The text sizes are tuned for a 60px tile. A 120px tile gives a factor of 2, so the point
