@@ -28,7 +28,7 @@ public class ApiCompat {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Drawable  hasMarshmallow(@NonNull Context context , @DrawableRes int res){
-        return VersionUtils.isFroyo() ? context.getResources().getDrawable(res, context.getTheme()) : context.getResources().getDrawable(res);
+        return VersionUtils.hasLollipop() ? context.getResources().getDrawable(res, context.getTheme()) : context.getResources().getDrawable(res);
     }
 
 
