@@ -65,10 +65,12 @@ public class BasicImageDownloader {
 
             @Override
             protected Bitmap doInBackground(Void... params) {
+                HttpURLConnection connection = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                    connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     int length = connection.getContentLength();
-                    InputStream in = connection.getInputStream();
+                    in = connection.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buffer = new byte[8192];
                     int read;
@@ -88,6 +90,16 @@ public class BasicImageDownloader {
                 } catch (IOException e) {
                     error = newError(e.getMessage(), ERROR_DOWNLOAD);
                     return null;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
