@@ -165,7 +165,7 @@ public class StringUtils {
 		if (realMaxLen < 0)
 			realMaxLen = 0;
 
-		if (str.length() > realMaxLen)
+		if (str.length() > maxLength)
 			return str.substring(0, realMaxLen) + suffix;
 
 		return str;
