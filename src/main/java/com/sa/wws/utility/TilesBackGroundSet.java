@@ -13,6 +13,7 @@ import com.sa.wws.setting.ApplicationSharedPreference;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Chooses a tile's background bitmap, letter colour and score colour. Every choice has a slang and
@@ -69,7 +70,7 @@ public class TilesBackGroundSet {
         else {
             if (!ApplicationConstants.GLOBAL_GAMEBSLANG_TILE_FONT_COLOR.equals("")) {
 
-                String strSlangtileFontColor = "" + ApplicationConstants.GLOBAL_GAMEBSLANG_TILE_FONT_COLOR, strNormaltileFontColor = "" + ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_FONT_COLOR;
+                String strSlangtileFontColor = "" + ApplicationConstants.GLOBAL_GAMEBSLANG_TILE_FONT_COLOR, strNormaltileFontColor = ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_FONT_COLOR == null ? "" : "" + ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_FONT_COLOR;
                 if (!strSlangtileFontColor.equalsIgnoreCase("") && !strNormaltileFontColor.equalsIgnoreCase("")) {
                     tileFontColor = strNormaltileFontColor;
                     if (isUsedInSlangWord || isOnSlangTile)
@@ -112,7 +113,7 @@ public class TilesBackGroundSet {
             if (!ApplicationConstants.GLOBAL_GAMEBSLANG_TILE_SCORE_COLOR.equals("")) {
 
                 String strSlangtileFontColor = "" + ApplicationConstants.GLOBAL_GAMEBSLANG_TILE_SCORE_COLOR,
-                        strNormaltileFontColor = "" + ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_SCORE_COLOR;
+                        strNormaltileFontColor = ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_SCORE_COLOR == null ? "" : "" + ApplicationConstants.GLOBAL_GAMEBNORMAL_TILE_SCORE_COLOR;
                 if (!strSlangtileFontColor.equalsIgnoreCase("") && !strNormaltileFontColor.equalsIgnoreCase("")) {
                     tileScoreFontColor = Utility.getFontColor(strNormaltileFontColor);
                     if (isUsedInSlangWord || isOnSlangTile)
@@ -151,7 +152,15 @@ public class TilesBackGroundSet {
         Bitmap mBitmap = null;
         try {
             File f = new File(context.getFilesDir(), name);
-            mBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                mBitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
