@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,6 +70,7 @@ public class Utility {
      * One pool shared by every caller, playing up to 10 streams at once on the music stream.
      */
     private static SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+    private static final SparseIntArray soundIds = new SparseIntArray();
 
     /**
      * The context must be a FragmentActivity, or the cast throws ClassCastException.
@@ -157,12 +159,17 @@ public class Utility {
     }
 
     /**
-     * Every call loads the sample again and plays it when loading finishes, so sound is
-     * asynchronous. The listener is shared by the whole pool, and the newest one handles all
+     * The first call for a sample loads it and plays it when loading finishes, so sound is
+     * asynchronous; later calls play the loaded sample. The listener is shared by the whole pool, and the newest one handles all
      * completions.
      */
     public static void playButtonSound(Context context, final int resourceId) {
-        soundPool.load(context, resourceId, 1);
+        int loadedId = soundIds.get(resourceId);
+        if (loadedId != 0) {
+            soundPool.play(loadedId, 1, 1, 0, 0, 1);
+            return;
+        }
+        soundIds.put(resourceId, soundPool.load(context, resourceId, 1));
 
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -311,7 +318,8 @@ public class Utility {
                             storeFragment.imageSavingFailed();
                         } finally {
                             try {
-                                fos.close();
+                                if (fos != null)
+                                    fos.close();
                                 if (bitmap != null)
                                     storeFragment.imageSaved("Save", 0);
                                 else
