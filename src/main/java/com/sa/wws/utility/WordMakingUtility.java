@@ -392,7 +392,6 @@ public class WordMakingUtility {
 													+ getTileTypeModifier(Integer
 															.parseInt(String
 																	.valueOf(stringgetchat))));
-							mArrWords_pointtiles.add(point_title_dic);
 							if (mArrWords_pointtiles.size() > 0) {
 								String jsonGameBoard = gson
 										.toJson(mArrWords_pointtiles);
@@ -535,7 +534,6 @@ public class WordMakingUtility {
 													+ getTileTypeModifier(Integer
 															.parseInt(String
 																	.valueOf(stringgetchat))));
-							mArrWords_pointtiles.add(point_title_dic);
 							if (mArrWords_pointtiles.size() > 0) {
 								String jsonGameBoard = gson
 										.toJson(mArrWords_pointtiles);
