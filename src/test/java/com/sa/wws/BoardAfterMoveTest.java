@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The board after a move and around the game's end (jobs J39-J51), two players against the server. */
+/** The board after a move and around the game's end, two players against the server. */
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 public class BoardAfterMoveTest extends AppTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The game board (jobs J27-J38), driven as the user does: taps on its views, fingers on its canvas. */
+/** The game board, driven as the user does: taps on its views, fingers on its canvas. */
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 public class BoardTest extends AppTest {
 

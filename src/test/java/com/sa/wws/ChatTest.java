@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The chat of a game (jobs J52-J54), opened as the board's chat button opens it. */
+/** The chat of a game, opened as the board's chat button opens it. */
 public class ChatTest extends AppTest {
 
     private UserModel ann, bob;

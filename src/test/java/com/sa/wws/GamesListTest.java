@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The games list, home page 0 (J16-J21), and the list rules it rests on. */
+/** The games list, home page 0, and the list rules it rests on. */
 public class GamesListTest extends AppTest {
 
     @Test

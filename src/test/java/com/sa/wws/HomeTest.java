@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home shell (J3-J7, J14) and the dictionary rules the sync rests on. */
+/** The home shell and the dictionary rules the sync rests on. */
 public class HomeTest extends AppTest {
 
     @Test
@@ -58,7 +58,7 @@ public class HomeTest extends AppTest {
     @Test
     public void musicOnStartsLoopingGameMusic() throws Exception {
         logIn(newUser("Ann", "Lee"));
-        // As the settings' music switch stores it (J62).
+        // As the settings' music switch stores it.
         ApplicationSharedPreference.getInstance(app()).setBooleanValue("pref_is_music_on", true);
         launch();
         Intent start = Shadows.shadowOf(app()).getNextStartedService();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The new-game flows of the home's page 1 (J22-J26), each followed to the game board. */
+/** The new-game flows of the home's page 1, each followed to the game board. */
 public class NewGameTest extends AppTest {
 
     @Test
