@@ -27,7 +27,7 @@ public class ApiCompat {
      * references inside the drawable resolve against the caller's theme.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static Drawable  hasMarshmallow(@NonNull Context context , @DrawableRes int res){
+    public static Drawable  getDrawable(@NonNull Context context , @DrawableRes int res){
         return VersionUtils.hasLollipop() ? context.getResources().getDrawable(res, context.getTheme()) : context.getResources().getDrawable(res);
     }
 
