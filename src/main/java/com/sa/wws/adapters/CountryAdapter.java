@@ -80,7 +80,7 @@ public class CountryAdapter extends ArrayAdapter<AllCountryModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            ArrayList<AllCountryModel> filterListCountry = new ArrayList<>();
+            filterListCountry = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
                 for (AllCountryModel people : mListAll) {

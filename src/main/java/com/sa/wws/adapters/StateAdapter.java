@@ -68,7 +68,7 @@ public class StateAdapter extends ArrayAdapter<AllStateModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
-            ArrayList<AllStateModel> filterListState = new ArrayList<>();
+            filterListState = new ArrayList<>();
             if (constraint != null) {
 
                 filterListState.clear();
