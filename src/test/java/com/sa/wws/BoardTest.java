@@ -1,5 +1,6 @@
 package com.sa.wws;
 
+import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.sa.wws.activities.GameBoardActivity;
+import com.sa.wws.activities.SplashScreenActivity;
 import com.sa.wws.helper.GameType;
 import com.sa.wws.model.GameModel;
 import com.sa.wws.model.TileModel;
@@ -22,6 +24,7 @@ import com.sa.wws.ui.Sprite;
 import com.sa.wws.ui.TileSprite;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -159,6 +162,16 @@ public class BoardTest extends AppTest {
         GameModel stored = pickGame(me, board);
         assertEquals(0, stored.getNextTurnUserId());
         assertEquals(bag, stored.getRemainingTiles());
+    }
+
+    @Test
+    public void boardOpenedWithNoOneLoggedInGoesBackToTheSplash() throws Exception {
+        GameModel game = createGame(newUser("Ann", "Lee"), GameType.PASS_AND_PLAY, 0, false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GameBoardActivity.class)
+                .putExtra("gameModel", game).putExtra("gameType", GameType.PASS_AND_PLAY);
+        GameBoardActivity board = Robolectric.buildActivity(GameBoardActivity.class, open).setup().get();
+        tick(board::isFinishing);
+        assertEquals(SplashScreenActivity.class.getName(), Shadows.shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
