@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -140,6 +141,24 @@ public abstract class AppTest {
             }
         }.execute();
         waitFor(() -> done[0]);
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes the step, and lets the requests it starts finish, while the server can't be reached (a free port), as on a device gone offline. */
+    protected static void offline(Step step) throws Exception {
+        String server = System.getProperty("wws.server");
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("wws.server", "http://localhost:" + free.getLocalPort());
+        }
+        try {
+            step.run();
+            settle();
+        } finally {
+            System.setProperty("wws.server", server);
+        }
     }
 
     /** Starts the activity the given one started last, as the system would. */

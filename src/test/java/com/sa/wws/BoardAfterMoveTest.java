@@ -2,7 +2,9 @@ package com.sa.wws;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -246,6 +249,21 @@ public class BoardAfterMoveTest extends AppTest {
         GameModel stored = pickGame(me, next.getId());
         assertEquals((long) bob.getId(), (long) stored.getPlayer2().getId());
         assertFalse(stored.isFinish());
+    }
+
+    @Test
+    public void rematchThatFailsStaysOnTheBoard() throws Exception {
+        GameModel game = deal("", false, true);
+        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, bob.getId(), game.getId()));
+        GameBoardActivity board = openBoard();
+        View rematch = board.findViewById(R.id.rl_players_score_display);
+        tick(() -> "10000".equals(rematch.getTag()));
+        Shadows.shadowOf(board).clearNextStartedActivities();
+        offline(rematch::performClick);
+        assertEquals("Please check your internet connection.", title(dialog(board, "Dialog")));
+        assertFalse(board.isFinishing());
+        assertNull(Shadows.shadowOf(board).getNextStartedActivity());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The games list, home page 0, and the list rules it rests on. */
@@ -72,6 +73,17 @@ public class GamesListTest extends AppTest {
         assertEquals(1004, rematch(home, 1));
         assertEquals(1000, rematch(home, 2));
         assertEquals(Arrays.asList("Bob Lee", "Player 2"), names(games(ann).getListYourMove()));
+    }
+
+    @Test
+    public void rematchThatFailsOpensNoBoard() throws Exception {
+        UserModel ann = logIn(user("Ann"));
+        giveUp(ann, createGame(ann, 1000, 0, true));
+        MainActivity home = home();
+        waitFor(() -> list(home).getChildCount() == 2);
+        offline(() -> list(home).getChildAt(1).findViewById(R.id.imgvwremtch).performClick());
+        assertEquals("Please check your internet connection.", dialogText(home, "Dialog", R.id.tvDialogTitle));
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -897,9 +897,7 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 
 			localGameModel = new CreateGameParser().getParsedEntity(new WebServiceHelper(
 					"https://api.wordtiles.example/v2/create_game.php", nvp).executePost());
-			if (localGameModel == null) {
-				NetworkUtils.showInternetAlertDialog(getActivity());
-			} else {
+			if (localGameModel != null) {
 				LogUtils.trace("Game Id :: " + localGameModel.getId());
 			}
 			return localGameModel;
@@ -910,13 +908,15 @@ public class GameListFragment extends BaseFragment implements OnClickListener, D
 			progressDialog.dismiss();
 			// The board opens only while the fragment is still visible.
 			if (isVisible()) {
-				if (newGameModel != null) {
+				if (newGameModel != null && newGameModel.getSuccess()) {
 					isVisibleToUser=false;
 					Intent intentGameBoard = new Intent(getActivity(),
 							GameBoardActivity.class);
 					intentGameBoard.putExtra("gameModel",newGameModel);
 					intentGameBoard.putExtra("gameType",gameType);
 					getActivity().startActivity(intentGameBoard);
+				} else {
+					NetworkUtils.showInternetAlertDialog(getActivity());
 				}
 			}
 		}
