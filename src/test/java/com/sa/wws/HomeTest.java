@@ -56,6 +56,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void homeStartedOfflineTakesItsSpinnerDown() throws Exception {
+        logIn(newUser("Ann", "Lee"));
+        MainActivity[] home = new MainActivity[1];
+        offline(() -> home[0] = (MainActivity) launch());
+        assertFalse(((Dialog) field(home[0], "progressDialog")).isShowing());
+    }
+
+    @Test
     public void musicOnStartsLoopingGameMusic() throws Exception {
         logIn(newUser("Ann", "Lee"));
         // As the settings' music switch stores it.

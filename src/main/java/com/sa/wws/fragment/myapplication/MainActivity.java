@@ -541,10 +541,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             if (lstUnPlayTiles == null) {
+                hideProgress();
                 return;
             }
 
             if (lstUnPlayTiles.getSlangTilesImages().size() < 1 || !lstUnPlayTiles.getSuccess()) {
+                hideProgress();
                 Utility.showAlertDialog(MainActivity.this, WebServiceConstants.WS_SUCCESS_FALSE);
                 return;
             }
