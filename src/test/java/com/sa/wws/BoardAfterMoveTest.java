@@ -328,6 +328,20 @@ public class BoardAfterMoveTest extends AppTest {
     }
 
     @Test
+    public void tileSetBoughtAsTheBoardClosesIsStillBought() throws Exception {
+        GameModel game = deal("", false, true);
+        GameBoardActivity board = openBoard();
+        board.findViewById(R.id.img_coin).performClick();
+        CircularList<?> tiles = tick(() -> board.findViewById(R.id.rv_stiles));
+        tick(() -> row(tiles, "2")).findViewById(R.id.rel_tile_main).performClick();
+        dialog(board, "fragment_edit_name").getDialog().findViewById(R.id.dialog_buy_btn).performClick();
+        board.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(board);
+        settle();
+        assertEquals(50, pickGame(me, game.getId()).getSlang_coins());
+    }
+
+    @Test
     public void backgroundIsBoughtWithCoinsFromTheBoard() throws Exception {
         deal("", false, true);
         GameBoardActivity board = openBoard();

@@ -267,6 +267,11 @@ public class TilesViewrerDialog extends DialogFragment implements View.OnClickLi
         protected void onPostExecute(GetSlanTileBackModel lstUnPlayTiles) {
 
             super.onPostExecute(lstUnPlayTiles);
+            // Once the dialog has left its screen (closed before the reply), there is no screen
+            // to update or close.
+            if (!isAdded()) {
+                return;
+            }
             if (!lstUnPlayTiles.getSuccess()) {
                 // The message dialog needs a fragment manager, so it is shown only while still
                 // attached. The dialog is dismissed in either case.
