@@ -146,9 +146,7 @@ public class BoardTest extends AppTest {
     public void swapSendsTheSelectedTiles() throws Exception {
         GameBoardActivity board = openBoard("", false, false);
         int bag = pickGame(me, board).getRemainingTiles();
-        board.findViewById(R.id.img_arrowup).performClick();
-        waitFor(() -> board.findViewById(R.id.rel_swaptiles) != null);
-        board.findViewById(R.id.rel_swaptiles).performClick();
+        openSwap(board);
         View swap = board.findViewById(R.id.rl_swap_view);
         assertEquals(View.VISIBLE, swap.getVisibility());
         Sprite panel = field(board, "mSwapDialogSprite");
@@ -162,6 +160,22 @@ public class BoardTest extends AppTest {
         GameModel stored = pickGame(me, board);
         assertEquals(0, stored.getNextTurnUserId());
         assertEquals(bag, stored.getRemainingTiles());
+    }
+
+    @Test
+    public void swapPanelClosedAndOpenedAgainSendsOnlyTheNewSelection() throws Exception {
+        GameBoardActivity board = openBoard("", false, false);
+        Sprite panel = field(board, "mSwapDialogSprite");
+        openSwap(board);
+        tap(board, swapTile(board, panel.getChildren().get(0)));
+        board.findViewById(R.id.imgBtnSwapClose).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        openSwap(board);
+        tap(board, swapTile(board, panel.getChildren().get(1)));
+        board.findViewById(R.id.img_btn_swap_tile).performClick();
+        TextView message = board.findViewById(R.id.txt_game_message);
+        waitFor(() -> message.getText().toString().endsWith("tiles!"));
+        assertEquals("Ann Lee swapped 1 tiles!", message.getText().toString());
     }
 
     @Test
@@ -362,6 +376,12 @@ public class BoardTest extends AppTest {
     /** The lower-left corner of a cell, where a tile's slang or invalid mark sits. */
     private static PointF corner(GameBoardActivity board, int row, int col) {
         return cell(board, row, col, 0.2f, 0.8f);
+    }
+
+    private static void openSwap(GameBoardActivity board) throws Exception {
+        board.findViewById(R.id.img_arrowup).performClick();
+        waitFor(() -> board.findViewById(R.id.rel_swaptiles) != null);
+        board.findViewById(R.id.rel_swaptiles).performClick();
     }
 
     /** Where a tile of the open swap panel shows on the board canvas. */
