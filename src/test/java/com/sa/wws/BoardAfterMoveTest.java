@@ -342,6 +342,17 @@ public class BoardAfterMoveTest extends AppTest {
     }
 
     @Test
+    public void boardLeftSoonAfterItsReturnDoesNotPoll() throws Exception {
+        deal("", false, true);
+        GameBoardActivity board = openBoard();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(board);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(board);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(board);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(field(board, "timer"));
+    }
+
+    @Test
     public void backgroundIsBoughtWithCoinsFromTheBoard() throws Exception {
         deal("", false, true);
         GameBoardActivity board = openBoard();
