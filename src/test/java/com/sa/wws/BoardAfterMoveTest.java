@@ -377,9 +377,10 @@ public class BoardAfterMoveTest extends AppTest {
         assertNull(model.getBoardTileModels());
         new CheckForUpdateParser().getParsedEntity("{\"success\":1,\"game_assets_success\":0,\"chat_count\":0,\"is_finish\":false,"
                 + "\"board\":[{\"row\":8,\"cell\":9,\"char\":\"A\",\"score\":1}],\"p2_score\":5,\"remaining_tiles\":\"80\","
-                + "\"last_move_txt\":\"Bob Ray played AT\"}", model);
+                + "\"score_tile\":{\"row\":8,\"cell\":9,\"score\":6},\"last_move_txt\":\"Bob Ray played AT\"}", model);
         assertTrue(model.isSuccessCheckUpdate());
         assertEquals(8, model.getBoardTileModels().get(0).getCurColNumber());
+        assertEquals(Long.valueOf(6), model.getBoardTileModels().get(0).getTotalScore());
         assertEquals(5, model.getPlayer2().getScore());
         assertEquals(80, model.getRemainingTiles());
         assertEquals("Bob Ray played AT", model.getLastMoveText());

@@ -108,6 +108,11 @@ public class CheckForUpdateParser extends BaseParser<GameModel> {
                                 .setLastMoveHaveSlang(lastMoveHaveSlang);
                     }
 
+                    // The score position is read first, since parseBoard gives the total score to
+                    // the tile at that position.
+                    if (json.has("score_tile")) {
+                        this.gameModel = parseScoreTile(json.getString("score_tile"), this.gameModel);
+                    }
                     if (json.has("board")) {
                         // The value is read as text first so that an empty value skips the board.
                         // A value that is not an array makes getJSONArray throw, which ends the
@@ -121,12 +126,6 @@ public class CheckForUpdateParser extends BaseParser<GameModel> {
                                 this.gameModel.setBoardTileModels(parseBoard(jsonArray));
                             }
                         }
-                    }
-                    // parseBoard has already matched tiles against the score position held before
-                    // this call. Moving the board block below this line changes which tile
-                    // receives the total score.
-                    if (json.has("score_tile")) {
-                        this.gameModel = parseScoreTile(json.getString("score_tile"), this.gameModel);
                     }
                     if (json.has("slang_words")) {
                         String strSlangWords = json.getString("slang_words");
