@@ -927,8 +927,8 @@ boolean OpenDialog;
             WebServiceHelper mWebServiceHelper = new WebServiceHelper(getURL,
                     WSNameValueListGenerator.setAllBackgroundimages(playerid, contentid, contenttype, contentcoin, "FALSE", ""));
             String response = mWebServiceHelper.executePost();
-            setSlanTileBackModel2 = new SetBackGroundTileParser().getParsedEntity(response, setSlanTileBackModel2);
-            return setSlanTileBackModel2;
+            setSlanTileBackModel = new SetBackGroundTileParser().getParsedEntity(response, setSlanTileBackModel);
+            return setSlanTileBackModel;
         }
 
         @Override
