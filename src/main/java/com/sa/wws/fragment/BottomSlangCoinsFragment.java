@@ -627,13 +627,13 @@ public class BottomSlangCoinsFragment extends BottomSheetFragment implements Vie
         } else if (calledTyped == 1) {
             Log.e("Normal Tile", ImageName);
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_image_normalTile", setSlanTileBackModel.getSlangTilesImages().get(0).getNormalTileImg());
-            ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_imageName_slangTile", ImageName);
+            ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_imageName_normalTile", ImageName);
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_font_color_normalTile", setSlanTileBackModel.getSlangTilesImages().get(0).getNormalTileFontColor());
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_score_normalTile", setSlanTileBackModel.getSlangTilesImages().get(0).getNormalTileScoreColor());
         } else {
             Log.e("Slang Tile", ImageName);
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_image_slangTile", setSlanTileBackModel.getSlangTilesImages().get(0).getSlangTileImg());
-            ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_imageName_normalTile", ImageName);
+            ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_imageName_slangTile", ImageName);
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_font_color_slangTile", setSlanTileBackModel.getSlangTilesImages().get(0).getSlangTileFontColor());
             ApplicationSharedPreference.getInstance(getActivity()).setStringValue("global_score_slangTile", setSlanTileBackModel.getSlangTilesImages().get(0).getSlangTileScoreColor());
             getActivity().runOnUiThread(new Runnable() {

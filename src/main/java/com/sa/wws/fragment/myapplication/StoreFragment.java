@@ -619,7 +619,7 @@ public class StoreFragment extends BaseFragment implements StoreSelection, Image
                         "global_image_normalTile", setSlanTileBackModel.getSlangTilesImages().get(0).getNormalTileImg());
 
                 ApplicationSharedPreference.getInstance(getActivity()).setStringValue(
-                        "global_imageName_slangTile", imagename);
+                        "global_imageName_normalTile", imagename);
 
                 ApplicationSharedPreference.getInstance(getActivity()).setStringValue(
                         "global_font_color_normalTile", setSlanTileBackModel.getSlangTilesImages().get(0).getNormalTileFontColor());
@@ -638,7 +638,7 @@ public class StoreFragment extends BaseFragment implements StoreSelection, Image
                         "global_image_slangTile", setSlanTileBackModel.getSlangTilesImages().get(0).getSlangTileImg());
 
                 ApplicationSharedPreference.getInstance(getActivity()).setStringValue(
-                        "global_imageName_normalTile", imagename);
+                        "global_imageName_slangTile", imagename);
 
                 ApplicationSharedPreference.getInstance(getActivity()).setStringValue(
                         "global_font_color_slangTile", setSlanTileBackModel.getSlangTilesImages().get(0).getSlangTileFontColor());
