@@ -57,11 +57,11 @@ public class TilesViewrerDialog extends DialogFragment implements View.OnClickLi
         args.putString("price", price);
         args.putString("imgurlnormal", imgurnormal);
         args.putString("imgurlslang", imgurlslang);
-        args.putString("txtnormal", textnormal);
-        args.putString("txtslang", textslang);
+        args.putString("normalfontcolor", textnormal);
+        args.putString("slangfontcolor", textslang);
         args.putString("name", name);
-        args.putString("txtnormalsub", txtnormalsub);
-        args.putString("txtslangsub", txtslangsub);
+        args.putString("normalscorecolor", txtnormalsub);
+        args.putString("slangscorecolor", txtslangsub);
         args.putBoolean("isgameboard",isgameboard);
         frag.setArguments(args);
         return frag;
