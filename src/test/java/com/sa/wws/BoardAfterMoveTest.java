@@ -237,11 +237,8 @@ public class BoardAfterMoveTest extends AppTest {
     @Test
     public void rematchFromTheFinishedBoard() throws Exception {
         GameModel game = deal("", false, true);
-        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, bob.getId(), game.getId()));
-        GameBoardActivity board = openBoard();
+        GameBoardActivity board = rematchOffered(game);
         View rematch = board.findViewById(R.id.rl_players_score_display);
-        tick(() -> "10000".equals(rematch.getTag()));
-        Shadows.shadowOf(board).clearNextStartedActivities();
         rematch.performClick();
         waitFor(board::isFinishing);
         GameModel next = (GameModel) Shadows.shadowOf(board).getNextStartedActivity().getSerializableExtra("gameModel");
@@ -254,11 +251,8 @@ public class BoardAfterMoveTest extends AppTest {
     @Test
     public void rematchThatFailsStaysOnTheBoard() throws Exception {
         GameModel game = deal("", false, true);
-        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, bob.getId(), game.getId()));
-        GameBoardActivity board = openBoard();
+        GameBoardActivity board = rematchOffered(game);
         View rematch = board.findViewById(R.id.rl_players_score_display);
-        tick(() -> "10000".equals(rematch.getTag()));
-        Shadows.shadowOf(board).clearNextStartedActivities();
         offline(rematch::performClick);
         assertEquals("Please check your internet connection.", title(dialog(board, "Dialog")));
         assertFalse(board.isFinishing());
@@ -445,6 +439,15 @@ public class BoardAfterMoveTest extends AppTest {
                     : createGame(bob, GameType.BY_CONTACT_LIST, me.getId(), slang);
         } while (!rackHolds(pickGame(me, game.getId()), letters));
         return game;
+    }
+
+    /** Bob gives the game up; the first player's board of it, once it offers the rematch. */
+    private GameBoardActivity rematchOffered(GameModel game) throws Exception {
+        post("give_up.php", WSNameValueListGenerator.getGiveUpNameValueParams(4, bob.getId(), game.getId()));
+        GameBoardActivity board = openBoard();
+        tick(() -> "10000".equals(board.findViewById(R.id.rl_players_score_display).getTag()));
+        Shadows.shadowOf(board).clearNextStartedActivities();
+        return board;
     }
 
     /** The first player's board of the game, opened from the games list. */
