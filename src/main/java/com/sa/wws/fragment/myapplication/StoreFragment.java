@@ -772,7 +772,7 @@ public class StoreFragment extends BaseFragment implements StoreSelection, Image
     private int callbackcount = 0;
     File myImageFile = null;
     SlangTilesImageModel tempsetSlanTileBackModel;
-    GetSlanTileBackModel setSlanTileBackModel, getSlanTileBackModel, setSlanTileBackModel2;
+    GetSlanTileBackModel setSlanTileBackModel, getSlanTileBackModel;
     DefaultBgImageModel tempsetdefaultbgBackModel;
 boolean OpenDialog;
     public boolean CheckDialogOpen() {
